@@ -1,0 +1,56 @@
+package com.telmera.log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileUtils {
+
+    private static final String TAG = "com.telmera.a.a";
+
+    /**
+     * Copies source to target in 4096-byte chunks; returns silently if the source is missing, and
+     * any I/O failure is printed rather than thrown, so callers cannot tell a partial copy from
+     * success.
+     */
+    public static void copyFile( String source, String target ) {
+        File srcFile = new File( source );
+        File dstFile = new File( target );
+
+        if ( !srcFile.exists() )  return;
+
+        FileInputStream mInFileStream   = null;
+        FileOutputStream mOutFileStrream= null;
+        try
+        {
+            byte[] inData = new byte[ 4096 ];
+
+            int  nRead= 0;
+
+            mInFileStream    = new FileInputStream( srcFile );
+            mOutFileStrream  = new FileOutputStream( dstFile );
+
+            // read returns -1 only at end of stream; a zero-length read writes nothing and loops
+            // again.
+            while ( (nRead= mInFileStream.read( inData ) ) >= 0 )
+                mOutFileStrream.write( inData, 0, nRead );
+
+        } catch ( FileNotFoundException e ) {
+            e.printStackTrace();
+        } catch ( IOException e ) {
+            e.printStackTrace();
+        } finally {
+            // Output is closed before input; a failure closing output skips closing input.
+            try {
+                if ( mOutFileStrream != null )
+                    mOutFileStrream.close();
+                if ( mInFileStream   != null )
+                    mInFileStream  .close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

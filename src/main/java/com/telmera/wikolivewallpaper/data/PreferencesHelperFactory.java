@@ -1,0 +1,25 @@
+package com.telmera.wikolivewallpaper.data;
+
+/**
+ * A stateless singleton factory; every get() still returns a new PreferencesHelper.
+ */
+public final class PreferencesHelperFactory implements b.a.b_2<PreferencesHelper> {
+    private static final PreferencesHelperFactory INSTANCE = new PreferencesHelperFactory();
+
+    public PreferencesHelper get() {
+        return newInstance();
+    }
+
+    @Override
+    public PreferencesHelper b() {
+        return get();
+    }
+
+    public static PreferencesHelper newInstance() {
+        return new PreferencesHelper();
+    }
+
+    public static PreferencesHelperFactory getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.telmera.wikolivewallpaper.data.db;
+
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
+
+import java.util.List;
+
+/**
+ * Query methods return deferred c.b.c_2 values. The void methods run their SQL straight away on
+ * the calling thread.
+ */
+public interface WallpaperGalleryDao {
+
+    c.b.c_2<List<WallpaperGallery>> getAll();
+
+    void updateName(int id, String galleryName);
+
+    void insert(WallpaperGallery wallpaperGallery);
+
+    void clearPreview();
+
+    void setPreview(final int id);
+
+    void delete(WallpaperGallery wallpaperGallery);
+
+    void clearDefault();
+
+    void setDefault(final int id);
+
+    /**
+     * Yields null when no row has is_default = 1. If several rows are flagged, which one comes
+     * back is unspecified.
+     */
+    c.b.c_2<WallpaperGallery> getDefault();
+
+    c.b.c_2<WallpaperGallery> getPreview();
+
+    /**
+     * Returns the row with the largest timestamp, or null when the table is empty.
+     */
+    c.b.c_2<WallpaperGallery> getLatest();
+}

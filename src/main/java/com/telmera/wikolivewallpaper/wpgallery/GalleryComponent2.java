@@ -1,0 +1,10 @@
+package com.telmera.wikolivewallpaper.wpgallery;
+
+import com.telmera.wikolivewallpaper.wpgallery.mvp.GalleryActivity;
+
+/**
+ * Injection entry point for the gallery activity.
+ */
+public interface GalleryComponent2 {
+    void inject(GalleryActivity activity);
+}

@@ -1,0 +1,221 @@
+package com.telmera.wikolivewallpaper.wpgallery.model;
+
+import android.content.Context;
+
+import c.b.f_2;
+import c.b.i;
+
+import com.telmera.log.Logger;
+import com.telmera.wikolivewallpaper.data.WallpaperHolder;
+import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
+import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
+import com.telmera.wikolivewallpaper.storage.FileUtils;
+import com.telmera.wikolivewallpaper.storage.WallpaperImporter;
+import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.factory.WallpaperPreviewLoader;
+
+import java.io.File;
+
+/**
+ * Loading, saving, resetting and deleting wallpapers
+ */
+
+public class CrudWallpaperDataRepository
+        implements WallpaperRepository
+{
+
+    private final WallpaperHolder cache;
+    private final Context context;
+    private final WallpaperGalleryRepository database;
+    private final WallpaperPreviewLoader downloader;
+
+    public CrudWallpaperDataRepository(Context context, WallpaperGalleryRepository database,
+                                       WallpaperHolder cache, WallpaperPreviewLoader downloader)
+    {
+        this.database = database;
+        this.cache = cache;
+        this.downloader = downloader;
+        this.context = context;
+    }
+
+    /**
+     * loadFromDatabase and loadFromCache both ignore step and run the same database preview query;
+     * the integer seed only starts the chain.
+     */
+    private i<WallpaperGallery> loadFromDatabase(Integer step) {
+        return this.database.getPreview().a();
+    }
+
+    private i<WallpaperGallery> loadFromCache(Integer step) {
+        return this.database.getPreview().a();
+    }
+
+    private i<WallpaperGallery> createPreview(WallpaperGallery wallpaper) {
+        return WallpaperImporter.importDefault(context,wallpaper);
+    }
+
+    /**
+     * The database entry is removed before the files, and a failed folder delete is only logged,
+     * so the wallpaper is returned either way. Its zip path must have a parent directory, because
+     * getParentFile returns null otherwise.
+     */
+    private WallpaperGallery deleteWallpaperFiles(WallpaperGallery wallpaper) {
+        // Delete database entry
+        database.delete(wallpaper);
+        // Delete wallpaper files
+        File toBeDeleted = new File(wallpaper.getZip()).getParentFile();
+        // A folder that is already gone is skipped, so deleting the same wallpaper twice does not
+        // log an error.
+        if (toBeDeleted.exists()) {
+            if (!FileUtils.deleteRecursively(toBeDeleted)) {
+                Logger.error("CrudWallpaperDataReposi",
+                        "deleteWallpaper: could not delete folder " + toBeDeleted.getAbsolutePath());
+            }
+        }
+        return wallpaper;
+    }
+
+    /**
+     * This uses the same preview directory as ensurePreviewFolder. Everything already inside it is
+     * deleted, not just one wallpaper's files.
+     */
+    private WallpaperGallery createPreviewFolder(WallpaperGallery step) throws DirectoryCreationException {
+        // Get or create the preview directory and empty it
+        File cover = FileUtils.getOrCreateDir(context, "WikoLiveWallpaper/preview");
+        FileUtils.deleteContents(cover);
+        return step;
+    }
+
+    private WallpaperGallery clearCache(WallpaperGallery wallpaper) {
+        cache.clearCurrent();
+        return wallpaper;
+    }
+
+    private WallpaperGallery clearDatabase(WallpaperGallery step) {
+        database.clearPreview();
+        return step;
+    }
+
+    private WallpaperGallery storeDownloadedWallpaper(WallpaperGallery step) throws DirectoryCreationException {
+        WallpaperPreview data = this.downloader.loadCover(step);
+        cache.setPending(data);
+        return step;
+    }
+
+    private WallpaperGallery persistWallpaper(WallpaperGallery step) {
+        this.database.setDefault(step);
+        return step;
+    }
+
+    private WallpaperGallery ensurePreviewFolder(WallpaperGallery step) throws DirectoryCreationException {
+        File cover = FileUtils.getOrCreateDir(context, "WikoLiveWallpaper/preview");
+        FileUtils.deleteContents(cover);
+        return step;
+    }
+
+    private WallpaperGallery resetDatabase(WallpaperGallery step) {
+        this.database.clearPreview();
+        return step;
+    }
+
+    private WallpaperGallery clearDatabaseIndex(WallpaperGallery step) {
+        this.database.clearDefault();
+        return step;
+    }
+
+    /**
+     * The steps run in the written order. Default and preview are cleared before generatePreview
+     * runs, and the preview folder is emptied before the new default is persisted and its cover is
+     * stored as pending in the cache.
+     */
+    @Override
+    public f_2<WallpaperGallery> loadWallpapers() {
+        // Load the preview entry, clear default and preview, regenerate the preview,
+        // then store it as default and load its cover into the cache
+
+        return f_2.a(0)
+
+                .a(
+                    step -> loadFromDatabase(step)
+                )
+                .b(
+                    step -> clearDatabaseIndex(step)
+                )
+                .b(
+                    step -> resetDatabase(step)
+                )
+                .a(
+                    step -> generatePreview(step)
+                )
+                .b(
+                    step -> ensurePreviewFolder(step)
+                )
+                .b(
+                    step -> persistWallpaper(step)
+                )
+                .b(
+                    step -> storeDownloadedWallpaper(step)
+                )
+
+                ;
+    }
+
+    @Override
+    public f_2<WallpaperGallery> saveWallpaper(WallpaperGallery data)
+    {
+        // Importing, storing and caching are all left to WallpaperImporter, which gets every
+        // collaborator this repository holds.
+        return WallpaperImporter.importWallpaper(this.context, data, this.database, this.downloader, this.cache);
+    }
+
+
+    @Override
+    public f_2<WallpaperGallery> resetWallpapers() {
+        // Reset clears the database preview and the current cache entry before emptying the
+        // preview folder. It never writes a new default.
+        return f_2.a(0)
+
+                .a(
+                    step -> loadFromCache(step)
+                )
+                .b(
+                    step -> clearDatabase(step)
+                )
+                .b(
+                    step -> clearCache(step)
+                )
+
+                .b(
+                    step -> createPreviewFolder(step)
+                )
+
+        ;
+    }
+
+    @Override
+    public f_2<WallpaperGallery> deleteWallpaper(WallpaperGallery wallpaper)
+    {
+        // Unlike the other operations, this chain starts from the given wallpaper instead of the
+        // integer seed.
+        return f_2.a(wallpaper)
+                .b(
+                        step -> deleteWallpaperFiles(step)
+                )
+
+        ;
+    }
+
+    /**
+     * This is public and also used inside loadWallpapers; it only wraps
+     * WallpaperImporter.importDefault.
+     */
+    public f_2<WallpaperGallery> generatePreview(WallpaperGallery wallpaper){
+        return f_2.a(wallpaper)
+                .a(
+                        step -> createPreview(step)
+                )
+                ;
+    }
+
+}

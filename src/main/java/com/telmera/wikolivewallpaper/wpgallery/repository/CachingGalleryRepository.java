@@ -1,0 +1,120 @@
+package com.telmera.wikolivewallpaper.wpgallery.repository;
+
+import android.content.Context;
+
+import c.b.f_2;
+import c.b.h.a_2;
+import c.b.i;
+
+import com.telmera.wikolivewallpaper.data.WallpaperRepository;
+import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
+import com.telmera.wikolivewallpaper.storage.WallpaperImporter;
+import com.telmera.wikolivewallpaper.wpgallery.factory.GalleryItemFactory;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+
+import java.util.List;
+
+/**
+ * Provides {@link WallpaperGallery} items.
+ */
+public class CachingGalleryRepository implements GalleryRepository {
+
+  /**
+   * Source of the asset directories and holder of the assets-copied flag that the load result is
+   * written back to.
+   */
+  private WallpaperRepository dataStore;
+  private WallpaperGalleryRepository database;
+  private GalleryItemFactory mapper;
+  private Context context;
+
+  /**
+   * All four collaborators are stored as given; the context is only used when importing each item.
+   */
+  public CachingGalleryRepository(WallpaperRepository dataStore,
+      WallpaperGalleryRepository database, GalleryItemFactory mapper, Context context) {
+    this.dataStore = dataStore;
+    this.database = database;
+    this.mapper = mapper;
+    this.context = context;
+  }
+
+  @Override
+  public f_2<List<WallpaperGallery>> getItems() {
+    // Builds the items from the data store, records whether that worked,
+    // stores each item and finally emits the stored list.
+    return dataStore.observeWallpapers()
+        .a(list -> processItems(list))
+        .a(galleryItem -> applyWallpaper(galleryItem))
+        .c(this::markLoaded)
+        .b(this::markNotLoaded)
+        .c(this::saveItem)
+        .a(this::clearDatabase);
+  }
+
+  /**
+   * Runs the default import for each gallery item, using the context held by this repository.
+   */
+  private i applyWallpaper(WallpaperGallery galleryItem) {
+    return WallpaperImporter.importDefault(context, galleryItem);
+  }
+
+  /**
+   * Each directory goes through queryItems, then fetchItems, and only then is mapped to a gallery
+   * item by toItem.
+   */
+  private i processItems(List<WallpaperAssetsDirectory> wallpaperAssetsDirectories) {
+    return f_2.a(wallpaperAssetsDirectories)
+        .a(directory -> queryItems(directory))
+        .a(directory -> fetchItems(directory))
+        .b(directory -> toItem(directory));
+  }
+
+  /**
+   * Mapping is left entirely to the injected factory; no extra fields are set here.
+   */
+  private WallpaperGallery toItem(WallpaperAssetsDirectory directory) {
+    return mapper.create(directory);
+  }
+
+  /**
+   * The item argument is ignored; the result always comes from reading every row in the database.
+   */
+  private i clearDatabase(WallpaperGallery listItem) {
+    return database.getAll().a();
+  }
+
+  private i queryItems(WallpaperAssetsDirectory directory) {
+    return dataStore.observeFileNames(directory);
+  }
+
+  /**
+   * Reads the organized files for one directory from the data store.
+   */
+  private i fetchItems(WallpaperAssetsDirectory directory) {
+    return dataStore.observeOrganizedFiles(directory)
+        .b(a_2.a());
+  }
+
+  /**
+   * One insert per item, so the stored rows follow the order in which items pass this step.
+   */
+  private void saveItem(WallpaperGallery listItem) {
+    database.insert(listItem);
+  }
+
+  /**
+   * Any throwable reaching this step clears the assets-copied flag, whatever its cause.
+   */
+  private void markNotLoaded(Throwable throwable) {
+    dataStore.setAssetsCopied(false);
+  }
+
+  /**
+   * Runs for every item, so the flag is set to true as soon as one item gets through.
+   */
+  private void markLoaded(WallpaperGallery listItem) {
+    dataStore.setAssetsCopied(true);
+  }
+}

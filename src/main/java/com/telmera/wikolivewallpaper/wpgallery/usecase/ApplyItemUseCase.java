@@ -1,0 +1,30 @@
+package com.telmera.wikolivewallpaper.wpgallery.usecase;
+
+import c.b.f_2;
+
+import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
+import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
+import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.source.WallpaperItemRepository;
+
+/**
+ * Wraps one call on the item repository for a single gallery item.
+ */
+public class ApplyItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperGallery> {
+
+  private final WallpaperItemRepository itemRepository;
+
+  ApplyItemUseCase(WallpaperItemRepository itemRepository, TaskExecutor threadExecutor,
+      SchedulerProvider postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.itemRepository = itemRepository;
+  }
+
+  /**
+   * Emits whatever the repository's deleteWallpaper emits for the given item.
+   */
+  @Override public f_2<WallpaperGallery> buildObservable(WallpaperGallery galleryItem) {
+    return itemRepository.deleteWallpaper(galleryItem);
+  }
+}

@@ -1,0 +1,50 @@
+package com.telmera.wikolivewallpaper.wpgallery.usecase;
+
+import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
+import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
+import com.telmera.wikolivewallpaper.wpgallery.source.WallpaperItemRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the use case from providers for the repository and the two schedulers.
+ */
+public final class ApplyItemUseCaseFactory implements Factory<ApplyItemUseCase> {
+  private Provider<WallpaperItemRepository> itemRepositoryProvider;
+
+  private Provider<TaskExecutor> threadExecutorProvider;
+
+  private Provider<SchedulerProvider> postExecutionThreadProvider;
+
+  /**
+   * The providers are read again on every call, so each call builds a new use case.
+   */
+  public ApplyItemUseCase createInstance() {
+    return createFromProviders(itemRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+  }
+
+  /**
+   * Builds directly from ready instances, with no provider involved.
+   */
+  public static ApplyItemUseCase newInstance(final WallpaperItemRepository itemRepository,
+      final TaskExecutor threadExecutor, final SchedulerProvider postExecutionThread) {
+    return new ApplyItemUseCase(itemRepository, threadExecutor, postExecutionThread);
+  }
+
+  /**
+   * Each provider's get() is called once per build.
+   */
+  public static ApplyItemUseCase createFromProviders(
+      final Provider<WallpaperItemRepository> itemRepositoryProvider,
+      final Provider<TaskExecutor> threadExecutorProvider,
+      final Provider<SchedulerProvider> postExecutionThreadProvider) {
+    return new ApplyItemUseCase(itemRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+  }
+
+  @Override
+  public ApplyItemUseCase get() {
+    return createInstance();
+  }
+}

@@ -1,0 +1,41 @@
+package com.telmera.wikolivewallpaper.wpgallery.usecase;
+
+import c.b.f_2;
+
+import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
+import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
+import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
+import com.telmera.wikolivewallpaper.data.WallpaperHolder;
+import com.telmera.wikolivewallpaper.storage.FileUtils;
+
+import java.io.File;
+
+/**
+ * Deletes one file or directory tree and reports the outcome as a Boolean.
+ */
+public class DeleteFileUseCase extends SingleUseCase<Boolean, File> {
+
+  private WallpaperHolder fileStorage;
+
+  DeleteFileUseCase(WallpaperHolder fileStorage, TaskExecutor threadExecutor,
+      SchedulerProvider postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.fileStorage = fileStorage;
+  }
+
+  /**
+   * The target is emitted first and then passed to deleteFile.
+   */
+  @Override public f_2<Boolean> buildObservable(File target) {
+    return f_2.a(target).b(this::deleteFile);
+  }
+
+  /**
+   * The current wallpaper is cleared before the deletion runs, so it stays cleared even when
+   * deletion returns false.
+   */
+  private Boolean deleteFile(File target) {
+    fileStorage.clearCurrent();
+    return FileUtils.deleteRecursively(target);
+  }
+}

@@ -1,0 +1,30 @@
+package com.telmera.wikolivewallpaper.wpgallery.usecase;
+
+import c.b.f_2;
+
+import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
+import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
+import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperListSource;
+
+import java.util.List;
+
+/**
+ * Loads the whole wallpaper list from the list source.
+ */
+public class GalleryListUseCase extends SingleUseCase<List<WallpaperGallery>, List<Object>> {
+
+  private final WallpaperListSource galleryListRepository;
+
+  GalleryListUseCase(WallpaperListSource galleryListRepository, TaskExecutor threadExecutor,
+      SchedulerProvider postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.galleryListRepository = galleryListRepository;
+  }
+
+  @Override
+  public f_2<List<WallpaperGallery>> buildObservable(List<Object> listResolve) {
+    return galleryListRepository.loadWallpaperList();
+  }
+}

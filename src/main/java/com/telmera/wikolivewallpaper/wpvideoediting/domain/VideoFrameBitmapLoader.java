@@ -1,0 +1,42 @@
+package com.telmera.wikolivewallpaper.wpvideoediting.domain;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import c.b.f_2;
+
+import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
+import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
+import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
+import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
+
+/**
+ * Turns a selected video into a single preview bitmap taken at its start position.
+ */
+public class VideoFrameBitmapLoader extends SingleUseCase<Bitmap, VideoModel> {
+
+    VideoFrameBitmapLoader(final TaskExecutor taskExecutor, final SchedulerProvider schedulerProvider) {
+        super(taskExecutor, schedulerProvider);
+    }
+
+    /**
+     * Runs on whatever thread subscribes, because load defers the work into the chain through b
+     * rather than calling it directly.
+     */
+    private static Bitmap extractFrame(final VideoModel video) {
+        final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        mmr.setDataSource(video.getPathToVideo());
+
+        // The frame comes from the start position, so a later start gives a different preview. The
+        // retriever is never released here.
+        return mmr.getFrameAtTime(video.getStartPosition());
+    }
+
+    @Override
+    public f_2<Bitmap> load(final VideoModel video) {
+        // Only the input is wrapped up front, so setDataSource failures surface when the chain
+        // runs, not when load is called.
+        return f_2.a(video)
+            .b(VideoFrameBitmapLoader::extractFrame);
+    }
+}

@@ -1,0 +1,33 @@
+package com.telmera.wikolivewallpaper.wpvideoediting.domain;
+
+import c.b.f_2;
+
+import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
+import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
+import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpvideoediting.repository.SelectionProcessor;
+import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
+
+/**
+ * Turns an edited video into a WallpaperGallery through the selection processor. Output and input
+ * types differ here, unlike the edit and transform loaders.
+ */
+public class VideoSelectionGalleryLoader extends SingleUseCase<WallpaperGallery, VideoModel> {
+
+    private final SelectionProcessor selector;
+
+    VideoSelectionGalleryLoader(final SelectionProcessor selector,
+                                final TaskExecutor taskExecutor,
+                                final SchedulerProvider schedulerProvider) {
+        super(taskExecutor, schedulerProvider);
+        this.selector = selector;
+    }
+
+    @Override
+    public f_2<WallpaperGallery> load(final VideoModel video) {
+        // Passes through unchanged. How one video becomes a gallery is decided entirely by the
+        // processor.
+        return selector.process(video);
+    }
+}

@@ -1,0 +1,588 @@
+package com.telmera.wikolivewallpaper.wpvideoediting.mvp;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.ah;
+import com.google.android.exoplayer2.h.o;
+import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.k.n;
+import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.l.ac;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.z;
+import com.telmera.wikolivewallpaper.R;
+import com.telmera.wikolivewallpaper.a.base.Subscriber;
+import com.telmera.wikolivewallpaper.data.PreferencesHelper;
+import com.telmera.wikolivewallpaper.tracking.EventTracker;
+import com.telmera.wikolivewallpaper.wpvideoediting.domain.UriVideoFrameLoader;
+import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoUriFrameMapper;
+import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Presenter which handles the video editing.
+ */
+public class VideoEditPresenter {
+    private final Context context;
+    private final Handler uiHandler;
+    private final Handler handler;
+    private final VideoUriFrameMapper videoCreator;
+    private final UriVideoFrameLoader videoLoader;
+
+    private long seekBasePosition;
+    private boolean skipNextSeekUpdate;
+    private final SeekRunnable seekRunnable;
+    private EventTracker tracker;
+    private boolean isSeeking = false;
+    private ag player;
+    private com.google.android.exoplayer2.h.g mediaSource;
+    private PlayerView playerView;
+    private ProgressBar progressBar;
+    private long position = 0L;
+    private View controlsView;
+    private VideoEditView view;
+    private VideoModel video;
+    private Uri videoUri = null;
+    private final PreferencesHelper preferences;
+
+    /**
+     * Updates the progress bar.
+     */
+    private final Runnable progressUpdater = new Runnable() {
+
+        @Override
+        public void run() {
+            // The repost sits in finally so the ticker keeps running even if the view or progress
+            // bar throws; only removeCallbacks on handler stops it.
+            try {
+                if (view != null) {
+                    view.setSeeking(isSeeking);
+                }
+                updateProgressBar();
+            } finally {
+                handler.postDelayed(progressUpdater, 10L);
+            }
+        }
+
+        private void updateProgressBar() {
+            if (progressBar != null) {
+                progressBar.setMax(1000);
+                // Progress is the time played since the scrub started, so with max 1000 a bar at
+                // 500 means half of the one-second window.
+                progressBar.setProgress((int) (player.t() - seekBasePosition));
+                // Any tick with a bound progress bar marks the presenter as scrubbing, which makes
+                // onSeekRequested drop requests.
+                isSeeking = true;
+            }
+        }
+    };
+
+    /**
+     * Stops the scrubbing once one second past its start was played or the player is no longer ready.
+     */
+    private final Runnable seekUpdater = new Runnable() {
+
+        @Override
+        public void run() {
+            // Reposts every 10 ms until stopSeekUpdates removes it, including after the scrub has
+            // already stopped.
+            try {
+                final long newSeekPosition = player.t();
+                // 3 is the player's ready state
+                if (newSeekPosition > seekBasePosition + 1000L || player.j() != 3) {
+                    stopSeeking();
+                    resetProgress();
+                }
+            } finally {
+                uiHandler.postDelayed(seekUpdater, 10L);
+            }
+        }
+
+        // Pauses, returns to the scrub start so each scrub replays the same one-second window,
+        // shows the controls again and restores touch handling on the surface.
+        private void stopSeeking() {
+            isSeeking = false;
+            player.a(false);
+            // seekPlayerTo runs while isSeeking is already false, so the shown position and times
+            // are refreshed.
+            seekPlayerTo(seekBasePosition);
+            setControlsVisibility(!isSeeking);
+            if (view != null) {
+                view.setSeeking(isSeeking);
+            }
+            if (playerView != null) {
+                View surfaceView = playerView.getVideoSurfaceView();
+                final View.OnTouchListener listener = (View v, MotionEvent event) -> ignoreTouch(v, event);
+                surfaceView.setOnTouchListener(listener);
+            }
+        }
+
+        private void resetProgress() {
+            handler.removeCallbacks(progressUpdater);
+            // progressBar must be non-null here; unlike updateProgressBar this path has no null
+            // check.
+            progressBar.setProgress(0);
+        }
+
+        private boolean ignoreTouch(final View v, final MotionEvent event) {
+            return false;
+        }
+    };
+
+    /**
+     * Runnable that groups a quick succession of seek requests.
+     */
+    private final class SeekRunnable implements Runnable {
+        private boolean pending;
+        private long pendingPosition;
+
+        void setPendingPosition(final long newPendingPosition) {
+            pendingPosition = newPendingPosition;
+            pending = true;
+        }
+
+        @Override
+        public void run() {
+            seekPlayerTo(pendingPosition);
+            pending = false;
+        }
+    }
+
+    VideoEditPresenter(
+            final Context context,
+            final VideoUriFrameMapper videoCreator,
+            final UriVideoFrameLoader videoLoader,
+            final EventTracker tracker,
+            final PreferencesHelper preferences
+    ) {
+
+        this.context = context;
+        this.uiHandler = new Handler();
+        this.handler = new Handler();
+        this.videoCreator = videoCreator;
+        this.videoLoader = videoLoader;
+        this.tracker = tracker;
+        this.preferences = preferences;
+        this.seekRunnable = new SeekRunnable();
+    }
+
+    /**
+     * Format milliseconds.
+     *
+     * @param millis    the time to format
+     * @param showHours whether hours should be displayed
+     * @return the time formatted
+     */
+    private String formatTime(final long millis, final boolean showHours) {
+        // Formatting a Date uses the default time zone, so the hours field is only zero where that
+        // zone has no offset.
+        return new SimpleDateFormat(showHours ? "HH:mm:ss.SS" : "mm:ss.SS", Locale.ENGLISH).format(new Date(millis));
+    }
+
+    private void onControlsVisibilityChanged(final int visibility) {
+        setControlsVisibility(!isSeeking);
+    }
+
+    private void setControlsVisibility(final boolean visible) {
+        controlsView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Only the ready state matters: playing starts a scrub, pausing stops the scrub-end checks.
+     */
+    private void onPlaybackStateChanged(final boolean playWhenReady, final int playbackState) {
+        // 3 is the player's ready state
+        if (playbackState == 3) {
+            if (playWhenReady) {
+                startScrubbing();
+            } else {
+                stopSeekUpdates();
+            }
+        }
+    }
+
+    private void updatePosition(final long newPosition) {
+        // The stored position is capped at the maximum, while the times shown use the uncapped
+        // value.
+        position = newPosition > getMaxPosition() ? getMaxPosition() : newPosition;
+        if (view != null) {
+            // Hours appear from 3,600,000 ms (one hour) onward.
+            final boolean showHours = newPosition >= 1000L * 3600;
+            final String posText = formatTime(newPosition, showHours);
+            // The second time is the end of the one-second window: at 65,000 ms it reads
+            // "01:06.00".
+            final String durText = formatTime(newPosition + 1000L, showHours);
+            view.showTimes(posText, durText);
+            view.setRewindEnabled(position > 0L);
+            // Dividing by 10 compares in 10 ms steps, so positions within the same step as the
+            // maximum disable fast-forward.
+            view.setFastForwardEnabled(position / 10L < getMaxPosition() / 10L);
+        }
+    }
+
+    private void prepareIfReady() {
+        if (video != null) {
+            initPlayer();
+        }
+    }
+
+    private void seekPlayerTo(final long position) {
+        if (player != null) {
+            player.a(position);
+            updatePosition(position);
+        }
+    }
+
+    private void pausePlayer() {
+        if (player != null) {
+            player.c(true);
+            player.p();
+        }
+    }
+
+    private void updateViewPosition(final long position) {
+        if (view != null) {
+            view.setSeekPosition(Math.min(position, getMaxPosition()));
+            // The view will echo this position back as a seek request; the flag makes
+            // onSeekRequested drop that one echo.
+            skipNextSeekUpdate = true;
+        }
+    }
+
+    private long getMaxPosition() {
+        // One second is held back from the end so a full one-second scrub window still fits; with
+        // no player this is 0.
+        return player != null ? player.s() - 1000L : 0L;
+    }
+
+    /**
+     * Requests arriving within 75 ms of the first only replace the target, so the player seeks
+     * once to the last one.
+     */
+    private void throttledSeek(final long position) {
+        if (seekRunnable.pending) {
+            seekRunnable.pendingPosition = position;
+        } else {
+            seekRunnable.setPendingPosition(position);
+            uiHandler.postDelayed(seekRunnable, 75L);
+        }
+    }
+
+    private void initPlayer() {
+        // Track selector used to create the player
+        final com.google.android.exoplayer2.j.c_2 trackSelector = new com.google.android.exoplayer2.j.c_2();
+        // A new player is made on every call, so repeated calls each build and bind another
+        // player.
+        player = k_2.a(context, trackSelector);
+        player.a(af.a);
+        // 0.0F silences the preview.
+        player.a(0.0F);
+        playerView.setPlayer(player);
+        // Data source factory for the video
+        final n dataSourceFactory =
+                new n(context, ac.a(context,
+                        "SampleBackdrop"));
+        // Media source of the video to play
+        final Uri mp4VideoUri = Uri.parse(video.getPathToVideo());
+        mediaSource = new com.google.android.exoplayer2.h.e.a_2(dataSourceFactory).a(mp4VideoUri);
+        // Prepare the player with the source.
+        player.a(mediaSource);
+        // Prepared paused; playback starts only when something sets play-when-ready.
+        player.a(false);
+        player.a(new com.google.android.exoplayer2.m.h() {
+
+            @Override
+            public void d() {
+                // do nothing
+            }
+
+            @Override
+            public void a(final int width, final int height, final int unappliedRotationDegrees,
+                          final float pixelWidthHeightRatio) {
+
+                if (view != null) {
+                    view.setPlayer(player);
+                }
+            }
+        });
+        final VideoEditPresenter presenter = this;
+        playerView
+                .setControllerVisibilityListener((int visibility) -> presenter.onControlsVisibilityChanged(visibility));
+        addPlayerListener();
+    }
+
+    private void addPlayerListener() {
+        player.a(new z.a_2() {
+            @Override
+            public void a_(final int repeatMode) {
+            }
+
+            @Override
+            public void b(final boolean shuffleModeEnabled) {
+            }
+
+            @Override
+            public void a(final i_2 error) {
+                // Any player error re-prepares the same source and starts playback again, with no
+                // retry limit.
+                prepareAndPlay();
+            }
+
+            @Override
+            public void a(final ah timeline, final Object manifest, final int reason) {
+            }
+
+            @Override
+            public void a(final o trackGroups,
+                          final com.google.android.exoplayer2.j.g trackSelections) {
+            }
+
+            @Override
+            public void a(final boolean isLoading) {
+            }
+
+            @Override
+            public void a(final boolean playWhenReady, final int playbackState) {
+                onPlaybackStateChanged(playWhenReady, playbackState);
+                if (!isSeeking) {
+                    // While scrubbing the position stays at the scrub start instead of following
+                    // playback.
+                    updatePosition(player.t());
+                }
+                if (view != null) {
+                    view.setPosition(position);
+                }
+            }
+
+            @Override
+            public void b(final int reason) {
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(final x playbackParameters) {
+            }
+        });
+    }
+
+    private void prepareAndPlay() {
+        player.c();
+        player.a(mediaSource);
+        player.a(true);
+    }
+
+    private static boolean consumeTouch(final View v, final MotionEvent event) {
+        return true;
+    }
+
+    /**
+     * Scrubbing starts from the current position capped at the maximum, and the surface swallows
+     * touches until stopSeeking restores them.
+     */
+    private void startScrubbing() {
+        if (isSeeking) {
+            return;
+        }
+        seekBasePosition = player.t();
+        if (seekBasePosition > getMaxPosition()) {
+            seekBasePosition = getMaxPosition();
+        }
+        // Removing first keeps only one seekUpdater loop posted.
+        stopSeekUpdates();
+        startSeekUpdates();
+        startProgressTicker();
+        if (playerView != null) {
+            setControlsVisibility(!isSeeking);
+            View surfaceView = playerView.getVideoSurfaceView();
+            final View.OnTouchListener listener = (View v, MotionEvent event) -> consumeTouch(v, event);
+            surfaceView.setOnTouchListener(listener);
+        }
+    }
+
+    private void startSeekUpdates() {
+        seekUpdater.run();
+    }
+
+    private void stopSeekUpdates() {
+        uiHandler.removeCallbacks(seekUpdater);
+    }
+
+    private void startProgressTicker() {
+        progressUpdater.run();
+    }
+
+    /**
+     * Shows the storage permission rationale if its explanation was not seen yet.
+     */
+    public void checkStoragePermission() {
+
+        if (!preferences.isVideoEditionExplanationSeen(context) && view != null) {
+            view.showStoragePermissionRationale();
+        }
+    }
+
+    /**
+     * Configures the Player and Progress bar.
+     *
+     * @param playerView      the player view.
+     * @param controlsView    the controls container view.
+     * @param progressBarView the progress bar showing the seek progress.
+     */
+    void bindViews(final PlayerView playerView,
+                   final View controlsView,
+                   final ProgressBar progressBarView) {
+
+        this.playerView = playerView;
+        this.progressBar = progressBarView;
+        this.controlsView = controlsView;
+        // Pausing before prepareIfReady matters when a player already exists, since prepareIfReady
+        // builds a new one.
+        pausePlayer();
+        prepareIfReady();
+    }
+
+    void loadVideo(final Uri uri) {
+        videoUri = uri;
+        videoCreator.execute(new LoadVideoObserver(), uri);
+    }
+
+    void setVideo(final VideoModel video) {
+        this.video = video;
+    }
+
+    void setView(final VideoEditView view) {
+        this.view = view;
+    }
+
+    void onSeekRequested(final long position) {
+        // Requests are ignored while scrubbing, and one request is dropped after a fast-forward or
+        // rewind.
+        if (isSeeking) {
+            // Ignore seek requests while scrubbing
+            return;
+        }
+        if (skipNextSeekUpdate) {
+            skipNextSeekUpdate = false;
+            return;
+        }
+        // Capped at the full duration, unlike the button seeks which stop one second before the
+        // end.
+        final long seekPosition = Math.min(position, player.s());
+        throttledSeek(seekPosition);
+    }
+
+    /**
+     * Clears every posted runnable on both handlers, which also stops the progress and scrub-end
+     * loops.
+     */
+    public void onDestroy() {
+        pausePlayer();
+        uiHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    void fastForward(final long seekIncrementMs) {
+        final long newPosition = Math.min(player.t() + seekIncrementMs, getMaxPosition());
+        seekPlayerTo(newPosition);
+        updateViewPosition(newPosition);
+    }
+
+    void showLoading() {
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    void rewind(final long seekIncrementMs) {
+        final long newPosition = Math.max(player.t() - seekIncrementMs, 0L);
+        seekPlayerTo(newPosition);
+        updateViewPosition(newPosition);
+    }
+
+    void markPermissionShown() {
+        preferences.setVideoEditionExplanationSeen(context, true);
+    }
+
+    /**
+     * Receives the video created from the uri.
+     */
+    private final class LoadVideoObserver extends Subscriber<VideoModel> {
+
+        private VideoModel video;
+
+        @Override
+        public void a_(final VideoModel value) {
+            super.a_(value);
+            this.video = value;
+        }
+
+        @Override
+        public void a(final Throwable throwable) {
+            super.a(throwable);
+            // When creating the video fails, loading from the same uri is tried instead; this
+            // observer's m_ then sets nothing.
+            videoLoader.execute(new ConvertObserver(), videoUri);
+        }
+
+        @Override
+        public void m_() {
+            super.m_();
+            // A missing video shows an error, yet null is still passed on, so prepareIfReady skips
+            // the player.
+            if (video == null && view != null) {
+                view.showError(context.getString(R.string.error_creating_video, context.getString(R.string.product_name)));
+            }
+            if (view != null) {
+                view.setVideo(video);
+            }
+            setVideo(video);
+            prepareIfReady();
+        }
+    }
+
+    /**
+     * Receives the video loaded from the uri when its creation failed.
+     */
+    private final class ConvertObserver extends Subscriber<VideoModel> {
+
+        private VideoModel video;
+
+        @Override
+        public void a_(final VideoModel value) {
+            super.a_(value);
+            this.video = value;
+        }
+
+        @Override
+        public void a(final Throwable throwable) {
+            super.a(throwable);
+            if (view != null) {
+                view.showError(throwable.getMessage());
+            }
+        }
+
+        @Override
+        public void m_() {
+            super.m_();
+            if (view != null) {
+                view.setVideo(video);
+            }
+            setVideo(video);
+            prepareIfReady();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.telmera.wikolivewallpaper.wpvideoediting.repository;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.telmera.wikolivewallpaper.core.util.CursorIterable;
+import com.telmera.wikolivewallpaper.data.ContentProviderManager;
+import com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReader;
+import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
+
+import c.b.d.e;
+import c.b.d.g;
+import c.b.f_2;
+import c.b.i;
+
+/**
+ * Finds a video through MediaStore: Uri to file path, path to metadata row, then a length check.
+ */
+public class CursorSelectionLoader implements CursorSelectionSource {
+
+    private ContentProviderManager storage;
+    private VideoMetadataReader selectionMapper;
+
+    CursorSelectionLoader(ContentProviderManager storage, VideoMetadataReader selectionMapper) {
+        this.storage = storage;
+        this.selectionMapper = selectionMapper;
+    }
+
+    @Override
+    public f_2<VideoModel> load(Uri item) {
+        // Videos whose duration is 1200 or less are dropped, so the stream may end with no item.
+        return f_2.a(item)
+                .a((e<Uri, i<String>>) op -> queryUri(op))
+                .a((e<String, i<VideoModel>>) op -> queryPath(op))
+                .a((g<VideoModel>) op -> isLongEnough(op));
+    }
+
+    private f_2<VideoModel> queryPath(String item) {
+        return f_2.a(CursorIterable.of(storage.queryByPath(item)))
+                .a(CursorSelectionLoader::closeIfLastRow)
+                .b(this::toSelection);
+    }
+
+    private static boolean isLongEnough(VideoModel item) {
+        // The duration string must parse as an integer, or a NumberFormatException ends the
+        // stream.
+        return Integer.parseInt(item.getDuration()) > 1200;
+    }
+
+    private f_2<String> queryUri(Uri item) {
+        return f_2.a(CursorIterable.of(storage.queryPath(item)))
+                .a(CursorSelectionLoader::closeIfLast)
+                .b(CursorSelectionLoader::getDataPath);
+    }
+
+    private VideoModel toSelection(Cursor item) {
+        return selectionMapper.readFromCursor(item);
+    }
+
+    /**
+     * The cursor is closed once the last row has been seen, so a cursor that is never iterated to
+     * the end is not closed here.
+     */
+    private static void closeIfLastRow(Cursor cursor) {
+        if (cursor.getPosition() == cursor.getCount() - 1) {
+            cursor.close();
+        }
+    }
+
+    private static void closeIfLast(Cursor cursor) {
+        if (cursor.getPosition() == cursor.getCount() - 1) {
+            cursor.close();
+        }
+    }
+
+    private static String getDataPath(Cursor cursor) {
+        // Reads the DATA column; the column must be present in the query projection.
+        return cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+    }
+
+}

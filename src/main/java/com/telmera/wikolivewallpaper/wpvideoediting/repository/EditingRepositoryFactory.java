@@ -1,0 +1,47 @@
+package com.telmera.wikolivewallpaper.wpvideoediting.repository;
+
+import com.telmera.wikolivewallpaper.data.WallpaperExtractor;
+import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
+import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ItemMapper;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory; get() resolves all three providers each time and builds a new repository, so no
+ * instance is shared between calls.
+ */
+public final class EditingRepositoryFactory implements Factory<EditingRepository> {
+  private final Provider<WallpaperGalleryRepository> databaseProvider;
+
+  private final Provider<WallpaperExtractor> preferencesProvider;
+
+  private final Provider<ItemMapper> mapperProvider;
+
+  public EditingRepositoryFactory(Provider<WallpaperGalleryRepository> databaseProvider,
+      Provider<WallpaperExtractor> preferencesProvider, Provider<ItemMapper> mapperProvider) {
+    this.databaseProvider = databaseProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public EditingRepository get() {
+    return newInstance(databaseProvider, preferencesProvider, mapperProvider);
+  }
+
+  /**
+   * Each provider is read once per call, in constructor order: database, then extractor, then
+   * mapper.
+   */
+  public static EditingRepository newInstance(Provider<WallpaperGalleryRepository> databaseProvider,
+      Provider<WallpaperExtractor> preferencesProvider, Provider<ItemMapper> mapperProvider) {
+    return new EditingRepository(databaseProvider.get(), preferencesProvider.get(), mapperProvider.get());
+  }
+
+  public static EditingRepositoryFactory create(Provider<WallpaperGalleryRepository> databaseProvider,
+      Provider<WallpaperExtractor> preferencesProvider, Provider<ItemMapper> mapperProvider) {
+    return new EditingRepositoryFactory(databaseProvider, preferencesProvider, mapperProvider);
+  }
+}

@@ -1,0 +1,19 @@
+package com.telmera.wikolivewallpaper.wpvideoselection;
+
+import com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenter;
+import com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenterImpl;
+
+/**
+ * Provides dependencies for the video selection component.
+ */
+public class VideoSelectionModule {
+
+    /**
+     * Returns its argument unchanged, exposing the implementation under the
+     * VideoSelectionPresenter interface.
+     */
+    VideoSelectionPresenter bindPresenter(VideoSelectionPresenterImpl presenter) {
+        return presenter;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.telmera.wikolivewallpaper.wpvideoselection.repository;
+
+import android.database.Cursor;
+
+import c.b.d.d_2;
+import c.b.d.g;
+import c.b.f_2;
+
+import com.telmera.wikolivewallpaper.core.util.CursorIterable;
+import com.telmera.wikolivewallpaper.data.ContentProviderManager;
+import com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReader;
+import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
+
+public class VideoRepository {
+
+	private ContentProviderManager dataSource;
+	private VideoMetadataReader mapper;
+
+	VideoRepository( ContentProviderManager dataSource, VideoMetadataReader mapper ){
+		this.dataSource = dataSource;
+		this.mapper = mapper;
+	}
+
+	private VideoModel toVideo( Cursor cursor ){
+		return mapper.readFromCursor( cursor );
+	}
+
+	/**
+	 * Keeps only videos whose duration string parses to more than 1200. A non-numeric duration
+	 * makes parseInt throw.
+	 */
+	private static boolean isHighResolution( VideoModel video ){
+		return Integer.parseInt( video.getDuration() ) > 1200;
+	}
+
+	/**
+	 * Closes only when positioned on the final row, so the cursor cannot be read after that row.
+	 */
+	private static void closeIfLast( Cursor cursor ){
+		if( cursor.getPosition() == cursor.getCount() - 1 ){
+			cursor.close();
+		}
+	}
+
+	/**
+	 * page goes unchanged to the content provider query. Rows are then mapped and filtered by
+	 * duration.
+	 */
+	public f_2<VideoModel> queryVideos( final int page ){
+		// the cursor is closed once its last row has been emitted
+		return f_2
+				.a( CursorIterable.of( dataSource.queryVideos( page ) ) )
+				.a( (d_2<Cursor>) VideoRepository::closeIfLast )
+				.b( this::toVideo )
+				.a( (g<VideoModel>) video -> isHighResolution( video ) );
+	}
+}
