@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper;
 
 import android.app.Application;
 
-import com.facebook.drawee.a.a.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.telmera.log.Logger;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.core.di.component.DaggerAppComponent;
@@ -36,8 +36,8 @@ public class App extends Application {
         // Passing false forces Release, so debug and error logs stay off unless forceLog is set.
         Logger.setBuildConfigDebug(false);
         SnackbarHelper.loadMargin(getResources());
-        c_2.a(this);
-        c_2.b().c();
+        Fresco.initialize(this);
+        Fresco.getImagePipeline().clearCaches();
         // The component must exist before initSettings, which reads the analytics tracker from it.
         initComponent();
         initSettings();

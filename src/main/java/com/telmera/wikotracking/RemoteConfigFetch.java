@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.firebase.jobdispatcher.r;
 import com.firebase.jobdispatcher.s;
-import com.google.android.gms.e.c_2;
-import com.google.android.gms.e.d_2;
-import com.google.android.gms.e.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Job run by the job dispatcher to fetch remote config, activate it and re-run the sampling
@@ -43,9 +43,9 @@ public class RemoteConfigFetch extends s {
 
         RemoteConfigStrategy.getRemoteConfig().a(cacheExpiration)
 
-                .a(new d_2() { //appelé en cas d'erreur
+                .addOnFailureListener(new OnFailureListener() { //appelé en cas d'erreur
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         TrackingUtils.getInstance().recordException(e);
 
                         if (e.getMessage() != null) {
@@ -59,12 +59,12 @@ public class RemoteConfigFetch extends s {
                     }
                 })
 
-                .a(new c_2<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(g<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
-                        Log.d(RemoteConfigFetch.class.getSimpleName(), "fetch return success : " + task.b());
-                        if (task.b()) {
+                        Log.d(RemoteConfigFetch.class.getSimpleName(), "fetch return success : " + task.isSuccessful());
+                        if (task.isSuccessful()) {
 
                             //activate le remote config
                             RemoteConfigStrategy.getRemoteConfig().b();
@@ -79,12 +79,12 @@ public class RemoteConfigFetch extends s {
                             Log.d(RemoteConfigFetch.class.getSimpleName(), "fetch failed ");
 
 
-                            if (task.e() != null) {
-                                TrackingUtils.getInstance().recordException(task.e());
+                            if (task.getException() != null) {
+                                TrackingUtils.getInstance().recordException(task.getException());
 
 
-                                if (task.e().getMessage() != null) {
-                                    Log.e(RemoteConfigFetch.class.getSimpleName(), task.e().getMessage());
+                                if (task.getException().getMessage() != null) {
+                                    Log.e(RemoteConfigFetch.class.getSimpleName(), task.getException().getMessage());
                                 } else {
                                     Log.e(RemoteConfigFetch.class.getSimpleName(), "exception sans message");
                                 }

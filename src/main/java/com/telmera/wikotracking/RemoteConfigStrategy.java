@@ -78,7 +78,7 @@ class RemoteConfigStrategy {
         setActivated(enable);
 
         if (TrackingUtils.firebaseAnalytics != null) {
-            TrackingUtils.firebaseAnalytics.a(enable);
+            TrackingUtils.firebaseAnalytics.setAnalyticsCollectionEnabled(enable);
         }
     }
 

@@ -103,10 +103,10 @@ public class TrackingUtils {
             if (FirebaseEventUtils.isValidName(eventName) ) {
 
                 if (FirebaseEventUtils.isValidBundle(bundle)) {
-                    firebaseAnalytics.a(eventName, bundle);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 } else {
                     // An invalid bundle does not stop the event; it is sent with no parameters.
-                    firebaseAnalytics.a(eventName, null);
+                    firebaseAnalytics.logEvent(eventName, null);
                 }
 
                 logDebug(eventName);
@@ -318,7 +318,7 @@ public class TrackingUtils {
         // this call.
         if (!RemoteConfigStrategy.strategyEnabled) {
             if (TrackingUtils.firebaseAnalytics != null) {
-                TrackingUtils.firebaseAnalytics.a(isEnabled);
+                TrackingUtils.firebaseAnalytics.setAnalyticsCollectionEnabled(isEnabled);
                 logDebug("set Firebase has enabled: " + String.valueOf(isEnabled));
             }
         }

@@ -2,15 +2,15 @@ package com.telmera.wikolivewallpaper.data;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call creates a fresh ContentProviderManager from the current Context provider value.
  */
-public final class ContentProviderManagerFactory implements b.a.b_2<ContentProviderManager> {
-    private final a_2<Context> contextProvider;
+public final class ContentProviderManagerFactory implements dagger.internal.Factory<ContentProviderManager> {
+    private final Provider<Context> contextProvider;
 
-    public ContentProviderManagerFactory(a_2<Context> contextProvider) {
+    public ContentProviderManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,17 +18,12 @@ public final class ContentProviderManagerFactory implements b.a.b_2<ContentProvi
         return newInstance(contextProvider);
     }
 
-    @Override
-    public ContentProviderManager b() {
-        return get();
-    }
-
-    public static ContentProviderManager newInstance(a_2<Context> contextProvider) {
+    public static ContentProviderManager newInstance(Provider<Context> contextProvider) {
         // The provider is read here on every call, not once at construction.
-        return new ContentProviderManager(contextProvider.b());
+        return new ContentProviderManager(contextProvider.get());
     }
 
-    public static ContentProviderManagerFactory create(a_2<Context> contextProvider) {
+    public static ContentProviderManagerFactory create(Provider<Context> contextProvider) {
         return new ContentProviderManagerFactory(contextProvider);
     }
 }

@@ -3,16 +3,11 @@ package com.telmera.wikolivewallpaper.data;
 /**
  * A stateless singleton factory; every get() still returns a new PreferencesHelper.
  */
-public final class PreferencesHelperFactory implements b.a.b_2<PreferencesHelper> {
+public final class PreferencesHelperFactory implements dagger.internal.Factory<PreferencesHelper> {
     private static final PreferencesHelperFactory INSTANCE = new PreferencesHelperFactory();
 
     public PreferencesHelper get() {
         return newInstance();
-    }
-
-    @Override
-    public PreferencesHelper b() {
-        return get();
     }
 
     public static PreferencesHelper newInstance() {

@@ -3,14 +3,13 @@ package com.telmera.wikolivewallpaper.data;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import c.b.b.b_2;
-import c.b.d.g;
-import c.b.f_2;
-import c.b.l;
-import c.b.m;
-import c.b.o;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
-import com.telmera.log.FileHelper;
 import com.telmera.log.Logger;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
@@ -18,6 +17,7 @@ import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 import processing.ffmpeg.videokit.VideoKit;
 import processing.ffmpeg.videokit.c_2;
@@ -25,7 +25,7 @@ import processing.ffmpeg.videokit.c_2;
 public class WallpaperExtractor {
 
     private Context context;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public interface ExtractionCallback {
         void onStart();
@@ -81,11 +81,11 @@ public class WallpaperExtractor {
      * Emits the VideoKit result code to the emitter; handleResult treats a negative code as
      * failure.
      */
-    private static void runFfmpeg(String _input, String _output, String _command, m _emit) {
+    private static void runFfmpeg(String _input, String _output, String _command, SingleEmitter<Object> _emit) {
         VideoKit videoKit = new VideoKit();
         videoKit.a(c_2.NO_LOG);
 
-        _emit.a(videoKit.a()
+        _emit.onSuccess(videoKit.a()
                 .a()
                 .a(_input)
                 .b(_output)
@@ -128,7 +128,7 @@ public class WallpaperExtractor {
      */
     private static VideoModel generateCover(VideoModel _album) {
         String outputFile = _album.getOutputRootDirectory() + "/cover.jpg";
-        FileHelper.copyFile(
+        com.telmera.log.FileUtils.copyFile(
                 _album.getInputRootDirectory() + "/out1.jpg",
                 outputFile
         );
@@ -161,34 +161,34 @@ public class WallpaperExtractor {
      * The order matters. The output directory must be set before the .wlp path and cover path are
      * built from it.
      */
-    public f_2<VideoModel> prepare(VideoModel _album) {
-        return f_2.a(_album).a((VideoModel v) -> observeMoveToGallery(v))
-                .a((VideoModel v) -> observeWallpaperFile(v))
-                .a((VideoModel v) -> observeCover(v));
+    public Observable<VideoModel> prepare(VideoModel _album) {
+        return Observable.just(_album).flatMap((VideoModel v) -> observeMoveToGallery(v))
+                .flatMap((VideoModel v) -> observeWallpaperFile(v))
+                .flatMap((VideoModel v) -> observeCover(v));
     }
 
-    public f_2<VideoModel> observeDeleteFile(VideoModel _album) {
-        return f_2.a(_album).b(WallpaperExtractor::deleteFile);
+    public Observable<VideoModel> observeDeleteFile(VideoModel _album) {
+        return Observable.just(_album).map(WallpaperExtractor::deleteFile);
     }
 
-    private f_2<VideoModel> observeMoveToGallery(VideoModel _album) {
-        return f_2.a(_album).b(v -> moveToGallery(v));
+    private Observable<VideoModel> observeMoveToGallery(VideoModel _album) {
+        return Observable.just(_album).map(v -> moveToGallery(v));
     }
 
-    private f_2<VideoModel> observeCover(VideoModel _album) {
-        return f_2.a(_album).b(WallpaperExtractor::generateCover);
+    private Observable<VideoModel> observeCover(VideoModel _album) {
+        return Observable.just(_album).map(WallpaperExtractor::generateCover);
     }
 
-    private f_2<VideoModel> observeWallpaperFile(VideoModel _album) {
+    private Observable<VideoModel> observeWallpaperFile(VideoModel _album) {
         // Zips the whole input directory and only then records the .wlp path.
-        return f_2.a(_album).a((g<VideoModel>) WallpaperExtractor::writeWlpFile)
-                .b(WallpaperExtractor::assignWlpPath);
+        return Observable.just(_album).filter((Predicate<VideoModel>) WallpaperExtractor::writeWlpFile)
+                .map(WallpaperExtractor::assignWlpPath);
     }
 
     public void cancel() {
         // Disposes only while the job is still running; calling cancel twice is harmless.
-        if (this.disposable != null && !this.disposable.b()) {
-            this.disposable.a();
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 
@@ -197,15 +197,15 @@ public class WallpaperExtractor {
             String _input, long _duration, int _width, int _height, String _rootOutput,
             ExtractionCallback _callback) {
 
-        // For example, a duration of 3723456 ms gives 1:2:3.456. The fields are not zero-padded
-        // and hours wrap after 24.
+        // For example, a duration of 3723456 ms gives 1:2:3.456 and 1050 ms gives 0:0:1.050. Only
+        // the milliseconds, a fraction of a second, are zero-padded; hours wrap after 24.
         int seconds = (int) (_duration / 1000) % 60;
         int minutes = (int) ((_duration / 60_000) % 60);
         int hours   = (int) ((_duration / 3_600_000) % 24);
         // The long is cast to int before the modulo, so values past the int range wrap.
         int milliseconds = (int) _duration % 1_000;
 
-        String startMilliseconds = hours + ":" + minutes + ":" + seconds + "." + milliseconds;
+        String startMilliseconds = hours + ":" + minutes + ":" + seconds + "." + String.format(Locale.US, "%03d", milliseconds);
         String ffmpegScaleCommand = "scale=" + _width + ":" + _height + ":force_original_aspect_ratio=";
         // Extracts 25 frames at 25 fps, which is about one second, starting at the given offset.
         String[] ffmpegCommands = new String[] {
@@ -222,10 +222,10 @@ public class WallpaperExtractor {
         extract(_callback);
 
         // ffmpeg runs on a background scheduler, results are delivered on the main thread
-        this.disposable = l.a((o<Object>) e -> runFfmpeg(_input, output, task, e))
-                .b(c.b.h.a_2.a())
-                .a(c.b.a.b.a_2.a())
-                .a(res -> handleResult(_callback, (Integer) res),
+        this.disposable = Single.create((SingleOnSubscribe<Object>) e -> runFfmpeg(_input, output, task, e))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(res -> handleResult(_callback, (Integer) res),
                         error -> handleError(_callback, error));
     }
 }

@@ -2,16 +2,16 @@ package com.telmera.wikolivewallpaper.data;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new WallpaperExtractor on every call, so cancel() affects only the instance that
  * started the job.
  */
-public final class WallpaperExtractorFactory implements b.a.b_2<WallpaperExtractor> {
-    private final a_2<Context> contextProvider;
+public final class WallpaperExtractorFactory implements dagger.internal.Factory<WallpaperExtractor> {
+    private final Provider<Context> contextProvider;
 
-    public WallpaperExtractorFactory(a_2<Context> contextProvider) {
+    public WallpaperExtractorFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -19,17 +19,12 @@ public final class WallpaperExtractorFactory implements b.a.b_2<WallpaperExtract
         return newInstance(contextProvider);
     }
 
-    @Override
-    public WallpaperExtractor b() {
-        return get();
-    }
-
-    public static WallpaperExtractor newInstance(a_2<Context> contextProvider) {
+    public static WallpaperExtractor newInstance(Provider<Context> contextProvider) {
         // The Context provider is read again on each call.
-        return new WallpaperExtractor(contextProvider.b());
+        return new WallpaperExtractor(contextProvider.get());
     }
 
-    public static WallpaperExtractorFactory create(a_2<Context> contextProvider) {
+    public static WallpaperExtractorFactory create(Provider<Context> contextProvider) {
         return new WallpaperExtractorFactory(contextProvider);
     }
 }

@@ -3,7 +3,7 @@ package com.telmera.wikolivewallpaper.data;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.exception.EmptyDirectoryException;
@@ -147,19 +147,19 @@ public class WallpaperRepository {
         return array;
     }
 
-    public f_2<List<WallpaperAssetsDirectory>> observeWallpapers() {
+    public Observable<List<WallpaperAssetsDirectory>> observeWallpapers() {
         // The seed value 0 only starts the chain; loadWallpapers does not read it.
-        return f_2.a(0)
-                .b(this::loadWallpapers);
+        return Observable.just(0)
+                .map(this::loadWallpapers);
     }
 
-    public f_2<WallpaperAssetsDirectory> observeFileNames(WallpaperAssetsDirectory _directory) {
-        return f_2.a(_directory)
-                .b(this::setFileNames);
+    public Observable<WallpaperAssetsDirectory> observeFileNames(WallpaperAssetsDirectory _directory) {
+        return Observable.just(_directory)
+                .map(this::setFileNames);
     }
 
-    public f_2<WallpaperAssetsDirectory> observeOrganizedFiles(WallpaperAssetsDirectory _directory) {
-        return f_2.a(_directory)
-                .b(this::organizeFiles);
+    public Observable<WallpaperAssetsDirectory> observeOrganizedFiles(WallpaperAssetsDirectory _directory) {
+        return Observable.just(_directory)
+                .map(this::organizeFiles);
     }
 }

@@ -2,16 +2,16 @@ package com.telmera.wikolivewallpaper.data;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on each call, reading both providers at that moment.
  */
-public final class WallpaperRepositoryFactory implements b.a.b_2<WallpaperRepository> {
-    private final a_2<Context> contextProvider;
-    private final a_2<PreferencesHelper> preferencesProvider;
+public final class WallpaperRepositoryFactory implements dagger.internal.Factory<WallpaperRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferencesHelper> preferencesProvider;
 
-    public WallpaperRepositoryFactory(a_2<Context> contextProvider, a_2<PreferencesHelper> preferencesProvider) {
+    public WallpaperRepositoryFactory(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
     }
@@ -20,18 +20,13 @@ public final class WallpaperRepositoryFactory implements b.a.b_2<WallpaperReposi
         return newInstance(contextProvider, preferencesProvider);
     }
 
-    @Override
-    public WallpaperRepository b() {
-        return get();
-    }
-
-    public static WallpaperRepository newInstance(a_2<Context> contextProvider, a_2<PreferencesHelper> preferencesProvider) {
+    public static WallpaperRepository newInstance(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider) {
         // Both providers are queried on every get(), so instances share nothing unless the
         // providers do.
-        return new WallpaperRepository(contextProvider.b(), preferencesProvider.b());
+        return new WallpaperRepository(contextProvider.get(), preferencesProvider.get());
     }
 
-    public static WallpaperRepositoryFactory create(a_2<Context> contextProvider, a_2<PreferencesHelper> preferencesProvider) {
+    public static WallpaperRepositoryFactory create(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider) {
         return new WallpaperRepositoryFactory(contextProvider, preferencesProvider);
     }
 }

@@ -63,12 +63,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void setLoaderVisible(GalleryAdapter.ItemViewHolder itemHolder, boolean visible) {
         itemHolder.loaderView.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
-            itemHolder.loaderView.b();
+            itemHolder.loaderView.playAnimation();
         }
     }
 
     private void onItemClicked(RecyclerView.ViewHolder holder, View view) {
-        selectItem(holder.e());
+        selectItem(holder.getAdapterPosition());
     }
 
     private void selectItem(int position) {
@@ -82,13 +82,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private boolean onItemLongClicked(RecyclerView.ViewHolder holder, View view) {
-        dispatchLongClick(holder.e());
+        dispatchLongClick(holder.getAdapterPosition());
         // Returning true consumes the long press, so no click is also delivered afterwards.
         return true;
     }
 
     private void onMoreClicked(RecyclerView.ViewHolder holder, View view) {
-        dispatchLongClick(holder.e());
+        dispatchLongClick(holder.getAdapterPosition());
     }
 
     private void dispatchLongClick(int position) {
@@ -161,7 +161,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void refresh() {
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -171,12 +171,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void removeItem(int id) {
         int index = findItemPosition(id);
         if (index == -1) {
-            c();
+            notifyDataSetChanged();
             return;
         }
         items.remove(index);
-        d(index);
-        c(0);
+        notifyItemRemoved(index);
+        notifyItemChanged(0);
     }
 
     private int findItemPosition(int id) {
@@ -195,7 +195,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void releaseView(RecyclerView.ViewHolder holder) {
         if (holder == null) return;
         GalleryAdapter.ItemViewHolder holderItem = ((GalleryAdapter.ItemViewHolder) holder);
-        holderItem.loaderView.d();
+        holderItem.loaderView.cancelAnimation();
     }
 
     public boolean hasItems() {
@@ -211,7 +211,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void refreshItem(int position) {
-        c(position);
+        notifyItemChanged(position);
     }
 
     class ItemType {

@@ -78,7 +78,7 @@ public final class GalleryComponent implements GalleryComponent2 {
     private GalleryListUseCase createGalleryRouter() {
         // The null checks turn a null from the app component into an immediate
         // NullPointerException with this message instead of a later failure inside the use case.
-        return GalleryListUseCaseFactory.createFromProviders(
+        return GalleryListUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
                         this.appComponent.getWallpaperRepository(),
                         "Cannot return null from a non-@Nullable component method"
@@ -95,7 +95,7 @@ public final class GalleryComponent implements GalleryComponent2 {
     }
 
     private SaveItemUseCase createItemActionsHandler() {
-        return SaveItemUseCaseFactory.createFromProviders(
+        return SaveItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
                         this.appComponent.getGalleryRepository(),
                         "Cannot return null from a non-@Nullable component method"
@@ -112,7 +112,7 @@ public final class GalleryComponent implements GalleryComponent2 {
     }
 
     private ClearItemUseCase createSelectionHandler() {
-        return ClearItemUseCaseFactory.createFromProviders(
+        return ClearItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
                         this.appComponent.getGalleryRepository(),
                         "Cannot return null from a non-@Nullable component method"
@@ -129,7 +129,7 @@ public final class GalleryComponent implements GalleryComponent2 {
     }
 
     private ResetItemUseCase createPermissionHandler() {
-        return ResetItemUseCaseFactory.createFromProviders(
+        return ResetItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
                         this.appComponent.getGalleryRepository(),
                         "Cannot return null from a non-@Nullable component method"
@@ -146,7 +146,7 @@ public final class GalleryComponent implements GalleryComponent2 {
     }
 
     private ApplyItemUseCase createUploadHandler() {
-        return ApplyItemUseCaseFactory.createFromProviders(
+        return ApplyItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
                         this.appComponent.getGalleryRepository(),
                         "Cannot return null from a non-@Nullable component method"
@@ -167,7 +167,7 @@ public final class GalleryComponent implements GalleryComponent2 {
      * repository.
      */
     private DeleteFileUseCase createDownloadHandler() {
-        return DeleteFileUseCaseFactory.createFromProviders(
+        return DeleteFileUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
                         this.appComponent.getSettingsStore(),
                         "Cannot return null from a non-@Nullable component method"
@@ -184,7 +184,7 @@ public final class GalleryComponent implements GalleryComponent2 {
     }
 
     private VideoItemUseCase createVideoHandler() {
-        return VideoItemUseCaseFactory.createFromProviders(
+        return VideoItemUseCaseFactory.newInstance(
                 this.videoEditorProvider.get(),
                 Preconditions.checkNotNull(
                         this.appComponent.getPreferences(),

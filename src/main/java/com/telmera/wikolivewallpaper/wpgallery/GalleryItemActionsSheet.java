@@ -141,15 +141,15 @@ public class GalleryItemActionsSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStop() {
+        super.onStop();
         // Leaves the field in read-only mode with the original name whenever this callback runs.
         cancelRenaming();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(o(), getTheme()) {
+        return new BottomSheetDialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
                 // While renaming, Back only ends the edit; a second Back closes the sheet.
@@ -168,7 +168,7 @@ public class GalleryItemActionsSheet extends BottomSheetDialogFragment {
         // Bottom padding grows by the navigation bar height so actions are not hidden behind it.
         contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(),
                 contentView.getPaddingBottom() + getNavigationBarHeight(getResources()));
-        inputMethodManager = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         deleteButton = (TextView) contentView.findViewById(R.id.action_delete);
         renameButton = (TextView) contentView.findViewById(R.id.action_rename);
         nameEditText = (KeyPreImeEditText) contentView.findViewById(R.id.item_name);
@@ -182,8 +182,8 @@ public class GalleryItemActionsSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
         // Returns early when the dialog or window is not yet there, leaving system UI flags
         // unchanged.
         if ((getDialog() == null) || (getDialog().getWindow() == null)) {

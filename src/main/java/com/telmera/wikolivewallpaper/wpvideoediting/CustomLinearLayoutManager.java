@@ -25,8 +25,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     // Scrolling is only allowed while enabled.
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         // Short-circuits, so the superclass check only runs while scrolling is enabled.
-        return scrollEnabled && super.e();
+        return scrollEnabled && super.canScrollHorizontally();
     }
 }

@@ -37,13 +37,14 @@ import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoUriFrameMapperFa
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoEditPresenter;
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoEditPresenter_Factory;
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoEditingActivity;
-import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoEditingActivity_MembersInjector;
+import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoEditingInjector;
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoNamingActivity;
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoNamingActivity_MembersInjector;
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoNamingPresenter;
 import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoNamingPresenter_Factory;
 import com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReaderFactory;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -101,21 +102,21 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
     this.presenterModule = CursorSelectionLoaderFactory.create(dataProvider, VideoMetadataReaderFactory.create());
     // Wrapping in b.a.a_2.a holds one provider per component, and the same provider object is
     // shared by every presenter this component builds.
-    this.presenterProvider = b.a.a_2.a(ExporterFactory.create(builder.videoEditingModule, presenterModule));
+    this.presenterProvider = DoubleCheck.provider(ExporterFactory.create(builder.videoEditingModule, presenterModule));
     this.timelineModule = UriSelectionLoaderFactory.create(dataProvider, VideoMetadataReaderFactory.create());
-    this.timelineProvider = b.a.a_2.a(TimelineFactory.create(builder.videoEditingModule, timelineModule));
+    this.timelineProvider = DoubleCheck.provider(TimelineFactory.create(builder.videoEditingModule, timelineModule));
     this.contextProvider = new ContextProvider(builder.appComponent);
     // The extractor provider is shared by trackModule below and by createNamingPresenter, so both
     // use the same provider object.
-    this.repositoryProvider = b.a.a_2.a(WallpaperExtractorFactory.create(contextProvider));
+    this.repositoryProvider = DoubleCheck.provider(WallpaperExtractorFactory.create(contextProvider));
     this.databaseProvider = new DatabaseProvider(builder.appComponent);
     this.trackModule = EditingRepositoryFactory.create(databaseProvider, repositoryProvider, ItemMapperFactory.create());
-    this.trackProvider = b.a.a_2.a(ClipSourceFactory.create(builder.videoEditingModule, trackModule));
+    this.trackProvider = DoubleCheck.provider(ClipSourceFactory.create(builder.videoEditingModule, trackModule));
     this.settingsProvider = new SettingsProvider(builder.appComponent);
     // exporterProvider must exist before clipModule, which takes it as an argument.
-    this.exporterProvider = b.a.a_2.a(ResultCreatorFactory.create(contextProvider));
+    this.exporterProvider = DoubleCheck.provider(ResultCreatorFactory.create(contextProvider));
     this.clipModule = EditingProcessorFactory.create(contextProvider, databaseProvider, ItemMapperFactory.create(), settingsProvider, exporterProvider);
-    this.clipProvider = b.a.a_2.a(TrackSourceFactory.create(builder.videoEditingModule, clipModule));
+    this.clipProvider = DoubleCheck.provider(TrackSourceFactory.create(builder.videoEditingModule, clipModule));
   }
 
   /**
@@ -124,7 +125,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   private VideoUriFrameMapper provideEditingCoordinator() {
     // Each AppComponent getter is checked for null, so a null dependency fails here with an
     // exception instead of later inside the loader.
-    return VideoUriFrameMapperFactory.create(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoUriFrameMapperFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -133,8 +134,8 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   private VideoEditingActivity injectVideoEditingActivity(VideoEditingActivity instance) {
     BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
     BaseActivityInjector.injectBindings(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    VideoEditingActivity_MembersInjector.injectMembers(instance, createEditingPresenter());
-    VideoEditingActivity_MembersInjector.injectMembers(instance, createTickAdapter());
+    VideoEditingInjector.injectPresenter(instance, createEditingPresenter());
+    VideoEditingInjector.injectAdapter(instance, createTickAdapter());
     return instance;
   }
 
@@ -144,12 +145,12 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   private VideoNamingActivity injectVideoNamingActivity(VideoNamingActivity instance) {
     BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
     BaseActivityInjector.injectBindings(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    VideoNamingActivity_MembersInjector.injectMembers(instance, createNamingPresenter());
+    VideoNamingActivity_MembersInjector.injectPresenter(instance, createNamingPresenter());
     return instance;
   }
 
   private UriVideoFrameLoader provideSelectionController() {
-    return UriVideoFrameLoaderFactory.create(timelineProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return UriVideoFrameLoaderFactory.newInstance(timelineProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -157,7 +158,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
    * loaders.
    */
   private VideoEditPresenter createEditingPresenter() {
-    return VideoEditPresenter_Factory.create(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), provideEditingCoordinator(), provideSelectionController(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method"));
+    return VideoEditPresenter_Factory.buildPresenter(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), provideEditingCoordinator(), provideSelectionController(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private TickAdapter createTickAdapter() {
@@ -165,7 +166,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   }
 
   private VideoSelectionTransformLoader createTimelineHelper() {
-    return VideoSelectionTransformLoaderFactory.create(trackProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoSelectionTransformLoaderFactory.newInstance(trackProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SelectionStore provideEditingDataSource() {
@@ -177,15 +178,15 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
    * provider.
    */
   private VideoSelectionEditLoader createClipView() {
-    return VideoSelectionEditLoaderFactory.create(provideEditingDataSource(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoSelectionEditLoaderFactory.newInstance(provideEditingDataSource(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VideoSelectionGalleryLoader createNamingView() {
-    return VideoSelectionGalleryLoaderFactory.create(clipProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoSelectionGalleryLoaderFactory.newInstance(clipProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VideoFrameBitmapLoader createActivityHelper() {
-    return VideoFrameBitmapLoaderFactory.create(Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoFrameBitmapLoaderFactory.newInstance(Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -193,7 +194,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
    * loaders of related types.
    */
   private VideoNamingPresenter createNamingPresenter() {
-    return VideoNamingPresenter_Factory.create(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), repositoryProvider.get(), createTimelineHelper(), createClipView(), createNamingView(), createActivityHelper(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return VideoNamingPresenter_Factory.buildPresenter(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), repositoryProvider.get(), createTimelineHelper(), createClipView(), createNamingView(), createActivityHelper(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override

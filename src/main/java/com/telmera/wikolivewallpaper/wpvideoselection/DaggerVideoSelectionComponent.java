@@ -15,11 +15,11 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
 
   private com.telmera.wikolivewallpaper.wpvideoselection.repository.RepositoryModule repositoryModule;
 
-  private com.telmera.wikolivewallpaper.wpvideoselection.presenter.PresenterModule presenterModule;
+  private com.telmera.wikolivewallpaper.wpvideoselection.datasource.PresenterModule presenterModule;
 
   private DataSourceProvider dataSourceProvider;
 
-  private Provider<com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenter> presenterProvider;
+  private Provider<com.telmera.wikolivewallpaper.wpvideoselection.datasource.VideoSelectionPresenter> presenterProvider;
 
   private DaggerVideoSelectionComponent(Builder builder) {
     initialize(builder);
@@ -38,7 +38,7 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
     this.appComponent = builder.appComponent;
     this.dataSourceProvider = new DataSourceProvider(builder.appComponent);
     this.repositoryModule = com.telmera.wikolivewallpaper.wpvideoselection.repository.RepositoryModule.create(dataSourceProvider, com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReaderFactory.create());
-    this.presenterModule = com.telmera.wikolivewallpaper.wpvideoselection.presenter.PresenterModule.create(repositoryModule);
+    this.presenterModule = com.telmera.wikolivewallpaper.wpvideoselection.datasource.PresenterModule.create(repositoryModule);
     // DoubleCheck wraps the factory so presenterProvider.get() yields one presenter per component
     // instance, which every screen controller created here then shares.
     this.presenterProvider = DoubleCheck.provider(VideoSelectionPresenterFactory.create(builder.videoSelectionModule, presenterModule));
@@ -48,8 +48,8 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
    * A new screen is built on each call, but it always receives the single cached presenter from
    * presenterProvider.
    */
-  private com.telmera.wikolivewallpaper.wpvideoselection.screen.VideoSelectionScreen createController() {
-    return com.telmera.wikolivewallpaper.wpvideoselection.screen.VideoSelectionScreenFactory.create(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+  private com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen createController() {
+    return com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreenFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -60,13 +60,13 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
   private VideoWallpaperSelectionActivity injectActivity(VideoWallpaperSelectionActivity instance) {
     com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
     com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectBindings(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectPresenter(instance, createActivityPresenter());
-    com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectAdapter(instance, createVideoAdapter());
+    com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectAdapter(instance, createActivityPresenter());
+    com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectGridAdapter(instance, createVideoAdapter());
     return instance;
   }
 
   private com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityPresenter createActivityPresenter() {
-    return com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityPresenterModule.provideActivityPresenter(createController(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityPresenterModule.newInstance(createController(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VideoGridAdapter createVideoAdapter() {

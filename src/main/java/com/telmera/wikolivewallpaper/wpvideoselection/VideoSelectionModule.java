@@ -1,7 +1,7 @@
 package com.telmera.wikolivewallpaper.wpvideoselection;
 
-import com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenter;
-import com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenterImpl;
+import com.telmera.wikolivewallpaper.wpvideoselection.datasource.VideoSelectionPresenter;
+import com.telmera.wikolivewallpaper.wpvideoselection.datasource.VideoSelectionPresenterImpl;
 
 /**
  * Provides dependencies for the video selection component.

@@ -1,7 +1,7 @@
 package com.telmera.wikolivewallpaper.wpvideoselection;
 
-import com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenter;
-import com.telmera.wikolivewallpaper.wpvideoselection.presenter.VideoSelectionPresenterImpl;
+import com.telmera.wikolivewallpaper.wpvideoselection.datasource.VideoSelectionPresenter;
+import com.telmera.wikolivewallpaper.wpvideoselection.datasource.VideoSelectionPresenterImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,10 +1,10 @@
 package com.telmera.wikolivewallpaper.data.db;
 
-import androidx.room.j;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for the wallpaper gallery, with one table and one DAO.
  */
-public abstract class AppDatabase extends j {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract WallpaperGalleryDao getWallpaperGalleryDao();
 }

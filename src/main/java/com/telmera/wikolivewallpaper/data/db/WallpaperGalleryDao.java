@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.data.db;
 
-import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface WallpaperGalleryDao {
 
-    c.b.c_2<List<WallpaperGallery>> getAll();
+    io.reactivex.Maybe<List<WallpaperGallery>> getAll();
 
     void updateName(int id, String galleryName);
 
@@ -30,12 +30,12 @@ public interface WallpaperGalleryDao {
      * Yields null when no row has is_default = 1. If several rows are flagged, which one comes
      * back is unspecified.
      */
-    c.b.c_2<WallpaperGallery> getDefault();
+    io.reactivex.Maybe<WallpaperGallery> getDefault();
 
-    c.b.c_2<WallpaperGallery> getPreview();
+    io.reactivex.Maybe<WallpaperGallery> getPreview();
 
     /**
      * Returns the row with the largest timestamp, or null when the table is empty.
      */
-    c.b.c_2<WallpaperGallery> getLatest();
+    io.reactivex.Maybe<WallpaperGallery> getLatest();
 }

@@ -2,12 +2,16 @@ package com.telmera.wikolivewallpaper.data.db;
 
 import android.database.Cursor;
 
-import androidx.i.a.f;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.n;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,20 +22,20 @@ import java.util.concurrent.Callable;
  * acquired and released around that single use.
  */
 public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
-    private final j database;
-    private final androidx.room.c_2 insertionAdapter;
-    private final androidx.room.b_2 deletionAdapter;
-    private final n setDefaultStatement;
-    private final n setPreviewStatement;
-    private final n clearPreviewStatement;
-    private final n clearDefaultStatement;
-    private final n renameStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final SharedSQLiteStatement setDefaultStatement;
+    private final SharedSQLiteStatement setPreviewStatement;
+    private final SharedSQLiteStatement clearPreviewStatement;
+    private final SharedSQLiteStatement clearDefaultStatement;
+    private final SharedSQLiteStatement renameStatement;
 
-    public WallpaperGalleryDaoImpl(final j _database) {
+    public WallpaperGalleryDaoImpl(final RoomDatabase _database) {
         this.database = _database;
-        this.insertionAdapter = new androidx.room.c_2<WallpaperGallery>(_database) {
+        this.insertionAdapter = new EntityInsertionAdapter<WallpaperGallery>(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh AUTOINCREMENT
                 // id. A nonzero id is inserted as given, and OR ABORT fails if that id already
                 // exists.
@@ -39,87 +43,87 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
             }
 
             @Override
-            public void a(f stmt, WallpaperGallery value) {
+            public void bind(SupportSQLiteStatement stmt, WallpaperGallery value) {
                 // Bind positions 1 to 10 follow the column order in the INSERT above. Reordering
                 // one side without the other puts values into the wrong columns.
-                stmt.a(1, (long) value.getId());
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
 
-                if (value.getPathCover() == null) {
-                    stmt.a(3);
+                if (value.getCover() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getPathCover());
+                    stmt.bindString(3, value.getCover());
                 }
 
-                if (value.getPathZip() == null) {
-                    stmt.a(4);
+                if (value.getZip() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getPathZip());
+                    stmt.bindString(4, value.getZip());
                 }
 
                 // Booleans are stored as 0 or 1 in INTEGER NOT NULL columns.
                 final int _tmp = value.isDefault() ? 1 : 0;
-                stmt.a(5, (long) _tmp);
+                stmt.bindLong(5, (long) _tmp);
                 final int _tmp_1 = value.isSystem() ? 1 : 0;
-                stmt.a(6, (long) _tmp_1);
-                stmt.a(7, value.getTimestamp());
+                stmt.bindLong(6, (long) _tmp_1);
+                stmt.bindLong(7, value.getTimestamp());
                 final int _tmp_2 = value.isPreview() ? 1 : 0;
-                stmt.a(8, (long) _tmp_2);
+                stmt.bindLong(8, (long) _tmp_2);
                 final int _tmp_3 = value.isLongPressed() ? 1 : 0;
-                stmt.a(9, (long) _tmp_3);
+                stmt.bindLong(9, (long) _tmp_3);
                 final int _tmp_4 = value.isSelected() ? 1 : 0;
-                stmt.a(10, (long) _tmp_4);
+                stmt.bindLong(10, (long) _tmp_4);
             }
         };
         // Deletes by id only. The other fields of the passed object are ignored.
-        this.deletionAdapter = new androidx.room.b_2<WallpaperGallery>(_database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<WallpaperGallery>(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `wallpaper_gallery` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f stmt, WallpaperGallery value) {
-                stmt.a(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, WallpaperGallery value) {
+                stmt.bindLong(1, (long) value.getId());
             }
         };
-        this.setDefaultStatement = new n(_database) {
+        this.setDefaultStatement = new SharedSQLiteStatement(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "UPDATE wallpaper_gallery SET is_default = 1 WHERE id = ?";
                 return _query;
             }
         };
-        this.setPreviewStatement = new n(_database) {
+        this.setPreviewStatement = new SharedSQLiteStatement(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "UPDATE wallpaper_gallery SET is_preview = 1 WHERE id = ?";
                 return _query;
             }
         };
-        this.clearPreviewStatement = new n(_database) {
+        this.clearPreviewStatement = new SharedSQLiteStatement(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // No WHERE clause, so this clears the preview flag on every row.
                 final String _query = "UPDATE wallpaper_gallery SET is_preview = 0";
                 return _query;
             }
         };
-        this.clearDefaultStatement = new n(_database) {
+        this.clearDefaultStatement = new SharedSQLiteStatement(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // No WHERE clause, so this clears the default flag on every row.
                 final String _query = "UPDATE wallpaper_gallery SET is_default = 0";
                 return _query;
             }
         };
-        this.renameStatement = new n(_database) {
+        this.renameStatement = new SharedSQLiteStatement(_database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "UPDATE wallpaper_gallery SET name = ? WHERE id = ?";
                 return _query;
             }
@@ -127,30 +131,30 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
     }
 
     @Override
-    public c.b.c_2<List<WallpaperGallery>> getAll() {
+    public io.reactivex.Maybe<List<WallpaperGallery>> getAll() {
         // Newest first. For equal timestamps the order is unspecified.
         final String _sql = "SELECT * FROM wallpaper_gallery ORDER BY timestamp DESC";
-        final m _statement = m.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The Callable runs on whichever thread executes the returned object, not on the thread
         // that calls getAll.
-        return c.b.c_2.a(new Callable<List<WallpaperGallery>>() {
+        return io.reactivex.Maybe.fromCallable(new Callable<List<WallpaperGallery>>() {
             public List<WallpaperGallery> readAll() {
                 // The false argument means the query is not cancellable through a signal.
-                final Cursor _cursor = androidx.room.b.b_2.a(WallpaperGalleryDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(WallpaperGalleryDaoImpl.this.database, _statement, false);
                 List<WallpaperGallery> _loaded;
                 try {
                     // Column indices are looked up by name once, so a column-order change from
                     // SELECT * does not break the reads.
-                    final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-                    final int _cursorIndexOfPathCover = androidx.room.b.a_2.a(_cursor, "path_cover");
-                    final int _cursorIndexOfPathZip = androidx.room.b.a_2.a(_cursor, "path_zip");
-                    final int _cursorIndexOfIsDefault = androidx.room.b.a_2.a(_cursor, "is_default");
-                    final int _cursorIndexOfIsSystem = androidx.room.b.a_2.a(_cursor, "is_system");
-                    final int _cursorIndexOfTimeStamp = androidx.room.b.a_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfIsPreview = androidx.room.b.a_2.a(_cursor, "is_preview");
-                    final int _cursorIndexOfIsLongPressed = androidx.room.b.a_2.a(_cursor, "is_long_pressed");
-                    final int _cursorIndexOfIsSelected = androidx.room.b.a_2.a(_cursor, "selected");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPathCover = CursorUtil.getColumnIndexOrThrow(_cursor, "path_cover");
+                    final int _cursorIndexOfPathZip = CursorUtil.getColumnIndexOrThrow(_cursor, "path_zip");
+                    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                    final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_system");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "is_preview");
+                    final int _cursorIndexOfIsLongPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_long_pressed");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                     // Presized from the row count. An empty table gives an empty list, never null.
                     List<WallpaperGallery> _result = new ArrayList<>(_cursor.getCount());
 
@@ -167,10 +171,10 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
                         _item.setName(_tmpName);
                         final String _tmpPathCover;
                         _tmpPathCover = _cursor.getString(_cursorIndexOfPathCover);
-                        _item.setPathCover(_tmpPathCover);
+                        _item.setCover(_tmpPathCover);
                         final String _tmpPathZip;
                         _tmpPathZip = _cursor.getString(_cursorIndexOfPathZip);
-                        _item.setPathZip(_tmpPathZip);
+                        _item.setZip(_tmpPathZip);
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsDefault);
                         boolean _tmpIsDefault;
@@ -247,7 +251,7 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
             protected void finalize() {
                 // The query statement is released only when this Callable is garbage collected.
                 // Executing the result several times reuses the same statement.
-                _statement.a();
+                _statement.release();
             }
         });
     }
@@ -256,88 +260,88 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
     public void setDefault(final int id) {
         // Acquires the shared compiled statement. It must be handed back through a(_stmt) in the
         // finally block, or later calls cannot reuse it.
-        final f _stmt = this.setDefaultStatement.c();
-        _stmt.a(1, (long) id);
+        final SupportSQLiteStatement _stmt = this.setDefaultStatement.acquire();
+        _stmt.bindLong(1, (long) id);
         // Begins a transaction. i() marks it successful and g() ends it. If execution throws, i()
         // is skipped, so g() rolls back.
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.setDefaultStatement.a(_stmt);
+            this.database.endTransaction();
+            this.setDefaultStatement.release(_stmt);
         }
 
     }
 
     @Override
     public void updateName(final int id, final String galleryName) {
-        final f _stmt = this.renameStatement.c();
+        final SupportSQLiteStatement _stmt = this.renameStatement.acquire();
         if (galleryName == null) {
-            _stmt.a(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.a(1, galleryName);
+            _stmt.bindString(1, galleryName);
         }
 
         // id goes to position 2 because name is bound to position 1, following the order of the
         // placeholders in the SQL.
-        _stmt.a(2, id);
-        this.database.f();
+        _stmt.bindLong(2, id);
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.renameStatement.a(_stmt);
+            this.database.endTransaction();
+            this.renameStatement.release(_stmt);
         }
 
     }
 
     @Override
     public void insert(final WallpaperGallery wallpaperGallery) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
             // The whole insert runs inside the transaction, so an OR ABORT conflict rolls it back
             // and the exception reaches the caller.
-            this.insertionAdapter.a(wallpaperGallery);
-            this.database.i();
+            this.insertionAdapter.insert(wallpaperGallery);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void clearPreview() {
-        final f _stmt = this.clearPreviewStatement.c();
-        this.database.f();
+        final SupportSQLiteStatement _stmt = this.clearPreviewStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearPreviewStatement.a(_stmt);
+            this.database.endTransaction();
+            this.clearPreviewStatement.release(_stmt);
         }
 
     }
 
     @Override
     public void setPreview(final int id) {
-        final f _stmt = this.setPreviewStatement.c();
-        _stmt.a(1, (long) id);
-        this.database.f();
+        final SupportSQLiteStatement _stmt = this.setPreviewStatement.acquire();
+        _stmt.bindLong(1, (long) id);
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.setPreviewStatement.a(_stmt);
+            this.database.endTransaction();
+            this.setPreviewStatement.release(_stmt);
         }
 
 
@@ -345,52 +349,52 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
 
     @Override
     public void delete(final WallpaperGallery wallpaperGallery) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.deletionAdapter.a(wallpaperGallery);
-            this.database.i();
+            this.deletionAdapter.handle(wallpaperGallery);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void clearDefault() {
-        final f _stmt = this.clearDefaultStatement.c();
-        this.database.f();
+        final SupportSQLiteStatement _stmt = this.clearDefaultStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.i();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearDefaultStatement.a(_stmt);
+            this.database.endTransaction();
+            this.clearDefaultStatement.release(_stmt);
         }
 
     }
 
     @Override
-    public c.b.c_2<WallpaperGallery> getDefault() {
+    public io.reactivex.Maybe<WallpaperGallery> getDefault() {
         // Reads only the first matching row, because the result is built from moveToFirst.
         final String _sql = "SELECT * FROM wallpaper_gallery  WHERE is_default = 1";
-        final m _statement = m.a(_sql, 0);
-        return c.b.c_2.a(new Callable<WallpaperGallery>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return io.reactivex.Maybe.fromCallable(new Callable<WallpaperGallery>() {
             public WallpaperGallery readDefault() {
-                final Cursor _cursor = androidx.room.b.b_2.a(WallpaperGalleryDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(WallpaperGalleryDaoImpl.this.database, _statement, false);
                 WallpaperGallery _loaded;
                 try {
-                    final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-                    final int _cursorIndexOfPathCover = androidx.room.b.a_2.a(_cursor, "path_cover");
-                    final int _cursorIndexOfPathZip = androidx.room.b.a_2.a(_cursor, "path_zip");
-                    final int _cursorIndexOfIsDefault = androidx.room.b.a_2.a(_cursor, "is_default");
-                    final int _cursorIndexOfIsSystem = androidx.room.b.a_2.a(_cursor, "is_system");
-                    final int _cursorIndexOfTimeStamp = androidx.room.b.a_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfIsPreview = androidx.room.b.a_2.a(_cursor, "is_preview");
-                    final int _cursorIndexOfIsLongPressed = androidx.room.b.a_2.a(_cursor, "is_long_pressed");
-                    final int _cursorIndexOfIsSelected = androidx.room.b.a_2.a(_cursor, "selected");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPathCover = CursorUtil.getColumnIndexOrThrow(_cursor, "path_cover");
+                    final int _cursorIndexOfPathZip = CursorUtil.getColumnIndexOrThrow(_cursor, "path_zip");
+                    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                    final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_system");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "is_preview");
+                    final int _cursorIndexOfIsLongPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_long_pressed");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                     final WallpaperGallery _result;
                     // An empty result gives null rather than an exception.
                     if (_cursor.moveToFirst()) {
@@ -403,10 +407,10 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
                         _result.setName(_tmpName);
                         final String _tmpPathCover;
                         _tmpPathCover = _cursor.getString(_cursorIndexOfPathCover);
-                        _result.setPathCover(_tmpPathCover);
+                        _result.setCover(_tmpPathCover);
                         final String _tmpPathZip;
                         _tmpPathZip = _cursor.getString(_cursorIndexOfPathZip);
-                        _result.setPathZip(_tmpPathZip);
+                        _result.setZip(_tmpPathZip);
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsDefault);
                         boolean _tmpIsDefault;
@@ -479,32 +483,32 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public c.b.c_2<WallpaperGallery> getPreview() {
+    public io.reactivex.Maybe<WallpaperGallery> getPreview() {
         // Reads only the first matching row. Several flagged rows arise if setPreview runs without
         // clearPreview first.
         final String _sql = "SELECT * FROM wallpaper_gallery  WHERE is_preview = 1";
-        final m _statement = m.a(_sql, 0);
-        return c.b.c_2.a(new Callable<WallpaperGallery>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return io.reactivex.Maybe.fromCallable(new Callable<WallpaperGallery>() {
             public WallpaperGallery readPreview() {
-                final Cursor _cursor = androidx.room.b.b_2.a(WallpaperGalleryDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(WallpaperGalleryDaoImpl.this.database, _statement, false);
                 WallpaperGallery _loaded;
                 try {
-                    final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-                    final int _cursorIndexOfPathCover = androidx.room.b.a_2.a(_cursor, "path_cover");
-                    final int _cursorIndexOfPathZip = androidx.room.b.a_2.a(_cursor, "path_zip");
-                    final int _cursorIndexOfIsDefault = androidx.room.b.a_2.a(_cursor, "is_default");
-                    final int _cursorIndexOfIsSystem = androidx.room.b.a_2.a(_cursor, "is_system");
-                    final int _cursorIndexOfTimeStamp = androidx.room.b.a_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfIsPreview = androidx.room.b.a_2.a(_cursor, "is_preview");
-                    final int _cursorIndexOfIsLongPressed = androidx.room.b.a_2.a(_cursor, "is_long_pressed");
-                    final int _cursorIndexOfIsSelected = androidx.room.b.a_2.a(_cursor, "selected");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPathCover = CursorUtil.getColumnIndexOrThrow(_cursor, "path_cover");
+                    final int _cursorIndexOfPathZip = CursorUtil.getColumnIndexOrThrow(_cursor, "path_zip");
+                    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                    final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_system");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "is_preview");
+                    final int _cursorIndexOfIsLongPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_long_pressed");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                     final WallpaperGallery _result;
                     if (_cursor.moveToFirst()) {
                         _result = new WallpaperGallery();
@@ -516,10 +520,10 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
                         _result.setName(_tmpName);
                         final String _tmpPathCover;
                         _tmpPathCover = _cursor.getString(_cursorIndexOfPathCover);
-                        _result.setPathCover(_tmpPathCover);
+                        _result.setCover(_tmpPathCover);
                         final String _tmpPathZip;
                         _tmpPathZip = _cursor.getString(_cursorIndexOfPathZip);
-                        _result.setPathZip(_tmpPathZip);
+                        _result.setZip(_tmpPathZip);
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsDefault);
                         boolean _tmpIsDefault;
@@ -592,31 +596,31 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public c.b.c_2<WallpaperGallery> getLatest() {
+    public io.reactivex.Maybe<WallpaperGallery> getLatest() {
         // LIMIT 1 together with DESC order picks the most recently stamped gallery.
         final String _sql = "SELECT * FROM wallpaper_gallery ORDER BY timestamp DESC LIMIT 1";
-        final m _statement = m.a(_sql, 0);
-        return c.b.c_2.a(new Callable<WallpaperGallery>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return io.reactivex.Maybe.fromCallable(new Callable<WallpaperGallery>() {
             public WallpaperGallery readLatest() {
-                final Cursor _cursor = androidx.room.b.b_2.a(WallpaperGalleryDaoImpl.this.database, _statement, false);
+                final Cursor _cursor = DBUtil.query(WallpaperGalleryDaoImpl.this.database, _statement, false);
                 WallpaperGallery _loaded;
                 try {
-                    final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.b.a_2.a(_cursor, "name");
-                    final int _cursorIndexOfPathCover = androidx.room.b.a_2.a(_cursor, "path_cover");
-                    final int _cursorIndexOfPathZip = androidx.room.b.a_2.a(_cursor, "path_zip");
-                    final int _cursorIndexOfIsDefault = androidx.room.b.a_2.a(_cursor, "is_default");
-                    final int _cursorIndexOfIsSystem = androidx.room.b.a_2.a(_cursor, "is_system");
-                    final int _cursorIndexOfTimeStamp = androidx.room.b.a_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfIsPreview = androidx.room.b.a_2.a(_cursor, "is_preview");
-                    final int _cursorIndexOfIsLongPressed = androidx.room.b.a_2.a(_cursor, "is_long_pressed");
-                    final int _cursorIndexOfIsSelected = androidx.room.b.a_2.a(_cursor, "selected");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPathCover = CursorUtil.getColumnIndexOrThrow(_cursor, "path_cover");
+                    final int _cursorIndexOfPathZip = CursorUtil.getColumnIndexOrThrow(_cursor, "path_zip");
+                    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                    final int _cursorIndexOfIsSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "is_system");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "is_preview");
+                    final int _cursorIndexOfIsLongPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_long_pressed");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                     final WallpaperGallery _result;
                     if (_cursor.moveToFirst()) {
                         _result = new WallpaperGallery();
@@ -628,10 +632,10 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
                         _result.setName(_tmpName);
                         final String _tmpPathCover;
                         _tmpPathCover = _cursor.getString(_cursorIndexOfPathCover);
-                        _result.setPathCover(_tmpPathCover);
+                        _result.setCover(_tmpPathCover);
                         final String _tmpPathZip;
                         _tmpPathZip = _cursor.getString(_cursorIndexOfPathZip);
-                        _result.setPathZip(_tmpPathZip);
+                        _result.setZip(_tmpPathZip);
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsDefault);
                         boolean _tmpIsDefault;
@@ -704,7 +708,7 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
 
             @Override
             protected void finalize() {
-                _statement.a();
+                _statement.release();
             }
         });
     }

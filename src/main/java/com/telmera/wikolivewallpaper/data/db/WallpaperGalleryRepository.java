@@ -2,9 +2,9 @@ package com.telmera.wikolivewallpaper.data.db;
 
 import android.content.Context;
 
-import androidx.room.i;
+import androidx.room.Room;
 
-import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class WallpaperGalleryRepository {
     public WallpaperGalleryRepository(Context context) {
         // Each repository opens its own builder for "LiveWallpaper.db". Creating several
         // repositories therefore creates several database objects for the same file.
-        database = i.a(context, AppDatabase.class, "LiveWallpaper.db").a().b();
+        database = Room.databaseBuilder(context, AppDatabase.class, "LiveWallpaper.db").fallbackToDestructiveMigration().build();
     }
 
     private AppDatabase getDatabase() {
@@ -28,7 +28,7 @@ public class WallpaperGalleryRepository {
      * The returned c.b.c_2 wraps a Callable, so the query runs only when that object executes it,
      * not when this method is called.
      */
-    public c.b.c_2<List<WallpaperGallery>> getAll() {
+    public io.reactivex.Maybe<List<WallpaperGallery>> getAll() {
         return getDatabase().getWallpaperGalleryDao().getAll();
     }
 
@@ -60,7 +60,7 @@ public class WallpaperGalleryRepository {
         getDatabase().getWallpaperGalleryDao().setDefault(wallpaperGallery.getId());
     }
 
-    public c.b.c_2<WallpaperGallery> getDefault() {
+    public io.reactivex.Maybe<WallpaperGallery> getDefault() {
         return getDatabase().getWallpaperGalleryDao().getDefault();
     }
 
@@ -72,11 +72,11 @@ public class WallpaperGalleryRepository {
         getDatabase().getWallpaperGalleryDao().setPreview(wallpaperGallery.getId());
     }
 
-    public c.b.c_2<WallpaperGallery> getPreview() {
+    public io.reactivex.Maybe<WallpaperGallery> getPreview() {
         return getDatabase().getWallpaperGalleryDao().getPreview();
     }
 
-    public c.b.c_2<WallpaperGallery> getLatest() {
+    public io.reactivex.Maybe<WallpaperGallery> getLatest() {
         return getDatabase().getWallpaperGalleryDao().getLatest();
     }
 }

@@ -2,8 +2,8 @@ package com.telmera.wikolivewallpaper.wpgallery.model;
 
 import android.content.Context;
 
-import c.b.f_2;
-import c.b.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.telmera.log.Logger;
 import com.telmera.wikolivewallpaper.data.WallpaperHolder;
@@ -43,15 +43,15 @@ public class CrudWallpaperDataRepository
      * loadFromDatabase and loadFromCache both ignore step and run the same database preview query;
      * the integer seed only starts the chain.
      */
-    private i<WallpaperGallery> loadFromDatabase(Integer step) {
-        return this.database.getPreview().a();
+    private ObservableSource<WallpaperGallery> loadFromDatabase(Integer step) {
+        return this.database.getPreview().toObservable();
     }
 
-    private i<WallpaperGallery> loadFromCache(Integer step) {
-        return this.database.getPreview().a();
+    private ObservableSource<WallpaperGallery> loadFromCache(Integer step) {
+        return this.database.getPreview().toObservable();
     }
 
-    private i<WallpaperGallery> createPreview(WallpaperGallery wallpaper) {
+    private ObservableSource<WallpaperGallery> createPreview(WallpaperGallery wallpaper) {
         return WallpaperImporter.importDefault(context,wallpaper);
     }
 
@@ -130,31 +130,31 @@ public class CrudWallpaperDataRepository
      * stored as pending in the cache.
      */
     @Override
-    public f_2<WallpaperGallery> loadWallpapers() {
+    public Observable<WallpaperGallery> loadWallpapers() {
         // Load the preview entry, clear default and preview, regenerate the preview,
         // then store it as default and load its cover into the cache
 
-        return f_2.a(0)
+        return Observable.just(0)
 
-                .a(
+                .flatMap(
                     step -> loadFromDatabase(step)
                 )
-                .b(
+                .map(
                     step -> clearDatabaseIndex(step)
                 )
-                .b(
+                .map(
                     step -> resetDatabase(step)
                 )
-                .a(
+                .flatMap(
                     step -> generatePreview(step)
                 )
-                .b(
+                .map(
                     step -> ensurePreviewFolder(step)
                 )
-                .b(
+                .map(
                     step -> persistWallpaper(step)
                 )
-                .b(
+                .map(
                     step -> storeDownloadedWallpaper(step)
                 )
 
@@ -162,7 +162,7 @@ public class CrudWallpaperDataRepository
     }
 
     @Override
-    public f_2<WallpaperGallery> saveWallpaper(WallpaperGallery data)
+    public Observable<WallpaperGallery> saveWallpaper(WallpaperGallery data)
     {
         // Importing, storing and caching are all left to WallpaperImporter, which gets every
         // collaborator this repository holds.
@@ -171,22 +171,22 @@ public class CrudWallpaperDataRepository
 
 
     @Override
-    public f_2<WallpaperGallery> resetWallpapers() {
+    public Observable<WallpaperGallery> resetWallpapers() {
         // Reset clears the database preview and the current cache entry before emptying the
         // preview folder. It never writes a new default.
-        return f_2.a(0)
+        return Observable.just(0)
 
-                .a(
+                .flatMap(
                     step -> loadFromCache(step)
                 )
-                .b(
+                .map(
                     step -> clearDatabase(step)
                 )
-                .b(
+                .map(
                     step -> clearCache(step)
                 )
 
-                .b(
+                .map(
                     step -> createPreviewFolder(step)
                 )
 
@@ -194,12 +194,12 @@ public class CrudWallpaperDataRepository
     }
 
     @Override
-    public f_2<WallpaperGallery> deleteWallpaper(WallpaperGallery wallpaper)
+    public Observable<WallpaperGallery> deleteWallpaper(WallpaperGallery wallpaper)
     {
         // Unlike the other operations, this chain starts from the given wallpaper instead of the
         // integer seed.
-        return f_2.a(wallpaper)
-                .b(
+        return Observable.just(wallpaper)
+                .map(
                         step -> deleteWallpaperFiles(step)
                 )
 
@@ -210,9 +210,9 @@ public class CrudWallpaperDataRepository
      * This is public and also used inside loadWallpapers; it only wraps
      * WallpaperImporter.importDefault.
      */
-    public f_2<WallpaperGallery> generatePreview(WallpaperGallery wallpaper){
-        return f_2.a(wallpaper)
-                .a(
+    public Observable<WallpaperGallery> generatePreview(WallpaperGallery wallpaper){
+        return Observable.just(wallpaper)
+                .flatMap(
                         step -> createPreview(step)
                 )
                 ;

@@ -11,19 +11,19 @@ import com.telmera.wikolivewallpaper.wpgallery.factory.WallpaperPreviewLoader;
  * between calls.
  */
 @SuppressWarnings("all")
-public final class CrudWallpaperDataRepositoryFactory implements b.a.b_2<CrudWallpaperDataRepository> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class CrudWallpaperDataRepositoryFactory implements dagger.internal.Factory<CrudWallpaperDataRepository> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<WallpaperGalleryRepository> databaseProvider;
+  private final javax.inject.Provider<WallpaperGalleryRepository> databaseProvider;
 
-  private final javax.a.a_2<WallpaperHolder> cacheProvider;
+  private final javax.inject.Provider<WallpaperHolder> cacheProvider;
 
-  private final javax.a.a_2<WallpaperPreviewLoader> downloaderProvider;
+  private final javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider;
 
-  public CrudWallpaperDataRepositoryFactory(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<WallpaperGalleryRepository> databaseProvider,
-      javax.a.a_2<WallpaperHolder> cacheProvider,
-      javax.a.a_2<WallpaperPreviewLoader> downloaderProvider) {
+  public CrudWallpaperDataRepositoryFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
+      javax.inject.Provider<WallpaperHolder> cacheProvider,
+      javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider) {
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
     this.cacheProvider = cacheProvider;
@@ -34,29 +34,21 @@ public final class CrudWallpaperDataRepositoryFactory implements b.a.b_2<CrudWal
     return provideInstance(contextProvider, databaseProvider, cacheProvider, downloaderProvider);
   }
 
-  /**
-   * b only delegates to get, so both return a fresh repository.
-   */
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public static CrudWallpaperDataRepository provideInstance(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<WallpaperGalleryRepository> databaseProvider,
-      javax.a.a_2<WallpaperHolder> cacheProvider,
-      javax.a.a_2<WallpaperPreviewLoader> downloaderProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
+      javax.inject.Provider<WallpaperHolder> cacheProvider,
+      javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider) {
     // All four providers are resolved again on each call, so each repository gets whatever
     // instances the providers hand out at that moment.
-    return new CrudWallpaperDataRepository(contextProvider.b(), databaseProvider.b(), cacheProvider.b(), downloaderProvider.b());
+    return new CrudWallpaperDataRepository(contextProvider.get(), databaseProvider.get(), cacheProvider.get(), downloaderProvider.get());
   }
 
   public static CrudWallpaperDataRepositoryFactory create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<WallpaperGalleryRepository> databaseProvider,
-      javax.a.a_2<WallpaperHolder> cacheProvider,
-      javax.a.a_2<WallpaperPreviewLoader> downloaderProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
+      javax.inject.Provider<WallpaperHolder> cacheProvider,
+      javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider) {
     return new CrudWallpaperDataRepositoryFactory(contextProvider, databaseProvider, cacheProvider, downloaderProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.model;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.repository.GalleryRepository;
@@ -22,9 +22,9 @@ public class WallpaperListProvider
      * on the next load.
      */
     @Override
-    public f_2<List<WallpaperGallery>> loadWallpaperList() {
+    public Observable<List<WallpaperGallery>> loadWallpaperList() {
         GalleryRepository source = this.selector.selectSource();
-        return source.loadGallery();
+        return source.getItems();
     }
 
 }

@@ -4,10 +4,10 @@ package com.telmera.wikolivewallpaper.wpgallery.model;
  * Creates a new WallpaperListProvider every time one is requested.
  */
 @SuppressWarnings("all")
-public final class WallpaperListProviderFactory implements b.a.b_2<WallpaperListProvider> {
-  private final javax.a.a_2<WallpaperSourceSelector> selectorProvider;
+public final class WallpaperListProviderFactory implements dagger.internal.Factory<WallpaperListProvider> {
+  private final javax.inject.Provider<WallpaperSourceSelector> selectorProvider;
 
-  public WallpaperListProviderFactory(javax.a.a_2<WallpaperSourceSelector> selectorProvider) {
+  public WallpaperListProviderFactory(javax.inject.Provider<WallpaperSourceSelector> selectorProvider) {
     this.selectorProvider = selectorProvider;
   }
 
@@ -15,19 +15,14 @@ public final class WallpaperListProviderFactory implements b.a.b_2<WallpaperList
     return provideInstance(selectorProvider);
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public static WallpaperListProvider provideInstance(
-      javax.a.a_2<WallpaperSourceSelector> selectorProvider) {
+      javax.inject.Provider<WallpaperSourceSelector> selectorProvider) {
     // The selector provider is resolved at creation time, not stored in the provider.
-    return new WallpaperListProvider(selectorProvider.b());
+    return new WallpaperListProvider(selectorProvider.get());
   }
 
   public static WallpaperListProviderFactory create(
-      javax.a.a_2<WallpaperSourceSelector> selectorProvider) {
+      javax.inject.Provider<WallpaperSourceSelector> selectorProvider) {
     return new WallpaperListProviderFactory(selectorProvider);
   }
 }

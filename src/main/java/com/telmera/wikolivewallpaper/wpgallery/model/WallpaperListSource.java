@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.model;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface WallpaperListSource {
 
-    f_2<List<WallpaperGallery>> loadWallpaperList();
+    Observable<List<WallpaperGallery>> loadWallpaperList();
 }

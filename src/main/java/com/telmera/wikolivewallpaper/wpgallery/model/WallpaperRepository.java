@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.model;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
@@ -9,11 +9,11 @@ import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
  */
 public interface WallpaperRepository {
 
-    f_2<WallpaperGallery> loadWallpapers();
+    Observable<WallpaperGallery> loadWallpapers();
 
-    f_2<WallpaperGallery> saveWallpaper(WallpaperGallery data);
+    Observable<WallpaperGallery> saveWallpaper(WallpaperGallery data);
 
-    f_2<WallpaperGallery> resetWallpapers();
+    Observable<WallpaperGallery> resetWallpapers();
 
-    f_2<WallpaperGallery> deleteWallpaper(WallpaperGallery data);
+    Observable<WallpaperGallery> deleteWallpaper(WallpaperGallery data);
 }

@@ -10,18 +10,18 @@ import com.telmera.wikolivewallpaper.wpgallery.factory.GalleryItemFactory;
  * Produces a new selector on each request and resolves all four providers each time.
  */
 @SuppressWarnings("all")
-public final class WallpaperSourceSelectorFactory implements b.a.b_2<WallpaperSourceSelector> {
-  private final javax.a.a_2<WallpaperRepository> settingsProvider;
+public final class WallpaperSourceSelectorFactory implements dagger.internal.Factory<WallpaperSourceSelector> {
+  private final javax.inject.Provider<WallpaperRepository> settingsProvider;
 
-  private final javax.a.a_2<WallpaperGalleryRepository> databaseProvider;
+  private final javax.inject.Provider<WallpaperGalleryRepository> databaseProvider;
 
-  private final javax.a.a_2<GalleryItemFactory> storageProvider;
+  private final javax.inject.Provider<GalleryItemFactory> storageProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public WallpaperSourceSelectorFactory(javax.a.a_2<WallpaperRepository> settingsProvider,
-      javax.a.a_2<WallpaperGalleryRepository> databaseProvider,
-      javax.a.a_2<GalleryItemFactory> storageProvider, javax.a.a_2<Context> contextProvider) {
+  public WallpaperSourceSelectorFactory(javax.inject.Provider<WallpaperRepository> settingsProvider,
+      javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
+      javax.inject.Provider<GalleryItemFactory> storageProvider, javax.inject.Provider<Context> contextProvider) {
     this.settingsProvider = settingsProvider;
     this.databaseProvider = databaseProvider;
     this.storageProvider = storageProvider;
@@ -32,25 +32,20 @@ public final class WallpaperSourceSelectorFactory implements b.a.b_2<WallpaperSo
     return provideInstance(settingsProvider, databaseProvider, storageProvider, contextProvider);
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   /**
    * This can call the package-private selector constructor because it sits in the same package.
    */
   public static WallpaperSourceSelector provideInstance(
-      javax.a.a_2<WallpaperRepository> settingsProvider,
-      javax.a.a_2<WallpaperGalleryRepository> databaseProvider,
-      javax.a.a_2<GalleryItemFactory> storageProvider, javax.a.a_2<Context> contextProvider) {
-    return new WallpaperSourceSelector(settingsProvider.b(), databaseProvider.b(), storageProvider.b(), contextProvider.b());
+      javax.inject.Provider<WallpaperRepository> settingsProvider,
+      javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
+      javax.inject.Provider<GalleryItemFactory> storageProvider, javax.inject.Provider<Context> contextProvider) {
+    return new WallpaperSourceSelector(settingsProvider.get(), databaseProvider.get(), storageProvider.get(), contextProvider.get());
   }
 
   public static WallpaperSourceSelectorFactory create(
-      javax.a.a_2<WallpaperRepository> settingsProvider,
-      javax.a.a_2<WallpaperGalleryRepository> databaseProvider,
-      javax.a.a_2<GalleryItemFactory> storageProvider, javax.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<WallpaperRepository> settingsProvider,
+      javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
+      javax.inject.Provider<GalleryItemFactory> storageProvider, javax.inject.Provider<Context> contextProvider) {
     return new WallpaperSourceSelectorFactory(settingsProvider, databaseProvider, storageProvider, contextProvider);
   }
 }

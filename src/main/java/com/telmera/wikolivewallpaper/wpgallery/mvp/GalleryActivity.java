@@ -30,7 +30,7 @@ import com.telmera.wikolivewallpaper.storage.VideoUtils;
 import com.telmera.wikolivewallpaper.storage.WallpaperPreviews;
 import com.telmera.wikolivewallpaper.view.base.BaseActivity;
 import com.telmera.wikolivewallpaper.view.snackbar.SnackbarHelper;
-import com.telmera.wikolivewallpaper.wpgallery.GalleryActivityComponent;
+import com.telmera.wikolivewallpaper.wpgallery.GalleryComponent2;
 import com.telmera.wikolivewallpaper.wpgallery.GalleryAdapter;
 import com.telmera.wikolivewallpaper.wpgallery.GalleryComponent;
 import com.telmera.wikolivewallpaper.wpgallery.GalleryItemActionsSheet;
@@ -77,7 +77,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout emptyContainer;
     private CoordinatorLayout coordinatorLayout;
     private RecyclerView recyclerView;
-    private GalleryActivityComponent component;
+    private GalleryComponent2 component;
     private boolean shouldLoad;
     /**
      * Set to false when the activity was started with start_service == 3, so no preview directory
@@ -103,7 +103,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         this.wpLoaderView = findViewById(R.id.wp_loader_view);
         // A value of 3 means the live wallpaper picker opens at once, and the first load skips
         // initPreview.
-        int startService = getIntExtra2("start_service");
+        int startService = getIntExtra("start_service");
         if (startService == 3) {
             navigator.openLiveWallpaperPicker(this);
             disableStartService();
@@ -174,7 +174,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showItemActions(int id, String name) {
         GalleryItemActionsSheet sheet = GalleryItemActionsSheet.newInstance(id, name, this);
-        sheet.show(k(), "ItemActionBottomSheetDi");
+        sheet.show(getSupportFragmentManager(), "ItemActionBottomSheetDi");
     }
 
     @Override
@@ -204,9 +204,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     public void resetSelection(int index) {
         // Releases the view held at the selected adapter position, clears the selection, then
         // opens the live wallpaper picker, whose result comes back as LIVE_WALLPAPER_REQUEST.
-        adapter.releaseView(recyclerView.b(index));
+        adapter.releaseView(recyclerView.findViewHolderForAdapterPosition(index));
         notifyAdapterChanged();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         requestStorageAccess();
     }
 
@@ -238,8 +238,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
     private void initComponent() {
         component = GalleryComponent.builder()
-                .initialize(getAppComponent())
-                .initialize(getActivityModule())
+                .setAppComponent(getAppComponent())
+                .setActivityModule(getActivityModule())
                 .build();
     }
 
@@ -259,7 +259,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Called on a two-column vertical staggered grid; setHasFixedSize below assumes that
         // content changes never resize the RecyclerView itself.
-        layoutManager.c(false);
+        layoutManager.setAutoMeasureEnabled(false);
         adapter = new GalleryAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -296,7 +296,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     private void onFabMenuButtonClick(View view) {
         // Hides the feedback button when the menu is closed, or closes the menu when it is open.
         // The FAB menu toggle then brings the button back once the menu closes.
-        updateFeedbackButton(fabMenu.b());
+        updateFeedbackButton(fabMenu.isOpened());
     }
 
     private void onMenuToggled(boolean opened) {
@@ -333,7 +333,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         if (!b) {
             hideFeedbackButton();
         } else {
-            fabMenu.c(true);
+            fabMenu.close(true);
         }
     }
 
@@ -353,7 +353,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         fabFeedback.setVisibility(View.GONE);
-                        fabMenu.b(true);
+                        fabMenu.toggle(true);
                     }
                 }).start();
     }
@@ -383,13 +383,13 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         navigator.openVideoCapture(GalleryActivity.this);
         // Closes the FAB menu after starting the picker, so the menu is already closed when the
         // user returns.
-        fabMenu.c(true);
+        fabMenu.close(true);
     }
 
     private void openGalleryPicker() {
         bindings.trackCreateFromGallery();
         navigator.openVideoSelection(GalleryActivity.this);
-        fabMenu.c(true);
+        fabMenu.close(true);
     }
 
     private void setLoadingVisible(boolean visible) {
@@ -414,9 +414,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         if (visible) {
             // Starts the Lottie animation when shown and stops it when hidden, so hidden loaders
             // do not keep animating.
-            view.b();
+            view.playAnimation();
         } else {
-            view.d();
+            view.cancelAnimation();
         }
     }
 
@@ -439,12 +439,12 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
     private void showLoader() {
         loaderContainer.setVisibility(View.VISIBLE);
-        wpLoaderView.b();
+        wpLoaderView.playAnimation();
     }
 
     private void hideLoader() {
         loaderContainer.setVisibility(View.GONE);
-        wpLoaderView.d();
+        wpLoaderView.cancelAnimation();
     }
 
     @Override
@@ -481,8 +481,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         if (loaderContainer.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (fabMenu.b()) {
-            fabMenu.c(true);
+        if (fabMenu.isOpened()) {
+            fabMenu.close(true);
         } else {
             super.onBackPressed();
         }
@@ -522,7 +522,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showSnackbar(String str) {
-        SnackbarHelper.make(coordinatorLayout, str, -1).f();
+        SnackbarHelper.make(coordinatorLayout, str, -1).show();
     }
 
     private void loadWallpapers() {

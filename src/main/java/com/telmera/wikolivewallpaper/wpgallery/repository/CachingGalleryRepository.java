@@ -2,9 +2,9 @@ package com.telmera.wikolivewallpaper.wpgallery.repository;
 
 import android.content.Context;
 
-import c.b.f_2;
-import c.b.h.a_2;
-import c.b.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import com.telmera.wikolivewallpaper.data.WallpaperRepository;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
@@ -41,22 +41,22 @@ public class CachingGalleryRepository implements GalleryRepository {
   }
 
   @Override
-  public f_2<List<WallpaperGallery>> getItems() {
+  public Observable<List<WallpaperGallery>> getItems() {
     // Builds the items from the data store, records whether that worked,
     // stores each item and finally emits the stored list.
     return dataStore.observeWallpapers()
-        .a(list -> processItems(list))
-        .a(galleryItem -> applyWallpaper(galleryItem))
-        .c(this::markLoaded)
-        .b(this::markNotLoaded)
-        .c(this::saveItem)
-        .a(this::clearDatabase);
+        .flatMap(list -> processItems(list))
+        .flatMap(galleryItem -> applyWallpaper(galleryItem))
+        .doOnNext(this::markLoaded)
+        .doOnError(this::markNotLoaded)
+        .doOnNext(this::saveItem)
+        .flatMap(this::clearDatabase);
   }
 
   /**
    * Runs the default import for each gallery item, using the context held by this repository.
    */
-  private i applyWallpaper(WallpaperGallery galleryItem) {
+  private ObservableSource<WallpaperGallery> applyWallpaper(WallpaperGallery galleryItem) {
     return WallpaperImporter.importDefault(context, galleryItem);
   }
 
@@ -64,11 +64,11 @@ public class CachingGalleryRepository implements GalleryRepository {
    * Each directory goes through queryItems, then fetchItems, and only then is mapped to a gallery
    * item by toItem.
    */
-  private i processItems(List<WallpaperAssetsDirectory> wallpaperAssetsDirectories) {
-    return f_2.a(wallpaperAssetsDirectories)
-        .a(directory -> queryItems(directory))
-        .a(directory -> fetchItems(directory))
-        .b(directory -> toItem(directory));
+  private ObservableSource<WallpaperGallery> processItems(List<WallpaperAssetsDirectory> wallpaperAssetsDirectories) {
+    return Observable.fromIterable(wallpaperAssetsDirectories)
+        .flatMap(directory -> queryItems(directory))
+        .flatMap(directory -> fetchItems(directory))
+        .map(directory -> toItem(directory));
   }
 
   /**
@@ -81,20 +81,20 @@ public class CachingGalleryRepository implements GalleryRepository {
   /**
    * The item argument is ignored; the result always comes from reading every row in the database.
    */
-  private i clearDatabase(WallpaperGallery listItem) {
-    return database.getAll().a();
+  private ObservableSource<List<WallpaperGallery>> clearDatabase(WallpaperGallery listItem) {
+    return database.getAll().toObservable();
   }
 
-  private i queryItems(WallpaperAssetsDirectory directory) {
+  private ObservableSource<WallpaperAssetsDirectory> queryItems(WallpaperAssetsDirectory directory) {
     return dataStore.observeFileNames(directory);
   }
 
   /**
    * Reads the organized files for one directory from the data store.
    */
-  private i fetchItems(WallpaperAssetsDirectory directory) {
+  private ObservableSource<WallpaperAssetsDirectory> fetchItems(WallpaperAssetsDirectory directory) {
     return dataStore.observeOrganizedFiles(directory)
-        .b(a_2.a());
+        .subscribeOn(Schedulers.io());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.repository;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
@@ -26,7 +26,7 @@ public class DbGalleryRepository implements GalleryRepository {
    * anything.
    */
   @Override
-  public f_2<List<WallpaperGallery>> getItems() {
-    return database.getAll().a();
+  public Observable<List<WallpaperGallery>> getItems() {
+    return database.getAll().toObservable();
   }
 }

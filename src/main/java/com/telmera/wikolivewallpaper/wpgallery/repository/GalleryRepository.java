@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.repository;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
@@ -14,7 +14,7 @@ public interface GalleryRepository {
   /**
    * Retrieve gallery items.
    *
-   * @return {@link f_2} emitting the gallery items.
+   * @return {@link Observable} emitting the gallery items.
    */
-  f_2<List<WallpaperGallery>> getItems();
+  Observable<List<WallpaperGallery>> getItems();
 }

@@ -1,21 +1,21 @@
 package com.telmera.wikolivewallpaper.wpgallery.usecase;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
 import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
-import com.telmera.wikolivewallpaper.wpgallery.source.WallpaperItemRepository;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperRepository;
 
 /**
  * Emits the repository's loaded wallpapers.
  */
 public class ClearItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperGallery> {
 
-  private final WallpaperItemRepository itemRepository;
+  private final WallpaperRepository itemRepository;
 
-  ClearItemUseCase(WallpaperItemRepository itemRepository, TaskExecutor threadExecutor,
+  ClearItemUseCase(WallpaperRepository itemRepository, TaskExecutor threadExecutor,
       SchedulerProvider postExecutionThread) {
     super(threadExecutor, postExecutionThread);
     this.itemRepository = itemRepository;
@@ -24,7 +24,7 @@ public class ClearItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperG
   /**
    * The item argument is never read; the result depends only on the repository.
    */
-  @Override public f_2<WallpaperGallery> buildObservable(WallpaperGallery galleryItem) {
+  @Override public Observable<WallpaperGallery> createObservable(WallpaperGallery galleryItem) {
     return itemRepository.loadWallpapers();
   }
 }

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.usecase;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -26,8 +26,8 @@ public class DeleteFileUseCase extends SingleUseCase<Boolean, File> {
   /**
    * The target is emitted first and then passed to deleteFile.
    */
-  @Override public f_2<Boolean> buildObservable(File target) {
-    return f_2.a(target).b(this::deleteFile);
+  @Override public Observable<Boolean> createObservable(File target) {
+    return Observable.just(target).map(this::deleteFile);
   }
 
   /**

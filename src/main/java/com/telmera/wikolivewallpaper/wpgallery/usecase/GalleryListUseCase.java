@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.usecase;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -24,7 +24,7 @@ public class GalleryListUseCase extends SingleUseCase<List<WallpaperGallery>, Li
   }
 
   @Override
-  public f_2<List<WallpaperGallery>> buildObservable(List<Object> listResolve) {
+  public Observable<List<WallpaperGallery>> createObservable(List<Object> listResolve) {
     return galleryListRepository.loadWallpaperList();
   }
 }

@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpgallery.usecase;
 
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
 import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
-import com.telmera.wikolivewallpaper.wpgallery.source.WallpaperItemRepository;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperRepository;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds the reset use case from providers for the repository and the two schedulers.
  */
 public final class ResetItemUseCaseFactory implements Factory<ResetItemUseCase> {
-  private Provider<WallpaperItemRepository> itemRepositoryProvider;
+  private Provider<WallpaperRepository> itemRepositoryProvider;
 
   private Provider<TaskExecutor> threadExecutorProvider;
 
@@ -28,7 +28,7 @@ public final class ResetItemUseCaseFactory implements Factory<ResetItemUseCase> 
   /**
    * Builds directly from ready instances, with no provider involved.
    */
-  public static ResetItemUseCase newInstance(final WallpaperItemRepository itemRepository,
+  public static ResetItemUseCase newInstance(final WallpaperRepository itemRepository,
       final TaskExecutor threadExecutor, final SchedulerProvider postExecutionThread) {
     return new ResetItemUseCase(itemRepository, threadExecutor, postExecutionThread);
   }
@@ -37,7 +37,7 @@ public final class ResetItemUseCaseFactory implements Factory<ResetItemUseCase> 
    * Each provider's get() is called once per build.
    */
   public static ResetItemUseCase createFromProviders(
-      final Provider<WallpaperItemRepository> itemRepositoryProvider,
+      final Provider<WallpaperRepository> itemRepositoryProvider,
       final Provider<TaskExecutor> threadExecutorProvider,
       final Provider<SchedulerProvider> postExecutionThreadProvider) {
     return new ResetItemUseCase(itemRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());

@@ -1,21 +1,21 @@
 package com.telmera.wikolivewallpaper.wpgallery.usecase;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
 import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
-import com.telmera.wikolivewallpaper.wpgallery.source.WallpaperItemRepository;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperRepository;
 
 /**
  * Hands one gallery item to the repository to be saved.
  */
 public class SaveItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperGallery> {
 
-  private final WallpaperItemRepository itemRepository;
+  private final WallpaperRepository itemRepository;
 
-  SaveItemUseCase(WallpaperItemRepository itemRepository, TaskExecutor threadExecutor,
+  SaveItemUseCase(WallpaperRepository itemRepository, TaskExecutor threadExecutor,
       SchedulerProvider postExecutionThread) {
     super(threadExecutor, postExecutionThread);
     this.itemRepository = itemRepository;
@@ -24,7 +24,7 @@ public class SaveItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperGa
   /**
    * Emits whatever saveWallpaper emits for the given item.
    */
-  @Override public f_2<WallpaperGallery> buildObservable(WallpaperGallery galleryItem) {
+  @Override public Observable<WallpaperGallery> createObservable(WallpaperGallery galleryItem) {
     return itemRepository.saveWallpaper(galleryItem);
   }
 }

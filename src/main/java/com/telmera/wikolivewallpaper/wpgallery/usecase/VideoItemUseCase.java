@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.usecase;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -24,7 +24,7 @@ public class VideoItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperG
   /**
    * Emits whatever the gateway's saveItem emits for the given item.
    */
-  @Override public f_2<WallpaperGallery> buildObservable(WallpaperGallery galleryItem) {
+  @Override public Observable<WallpaperGallery> createObservable(WallpaperGallery galleryItem) {
     return videoEditingRepository.saveItem(galleryItem);
   }
 }

@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 
 import android.net.Uri;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -25,7 +25,7 @@ public class UriVideoFrameLoader extends SingleUseCase<VideoModel, Uri> {
     }
 
     @Override
-    public f_2<VideoModel> load(final Uri uri) {
+    public Observable<VideoModel> createObservable(final Uri uri) {
         // Passes straight through, so errors and threading come from the source and the scheduler
         // setup in the base class.
         return source.load(uri);

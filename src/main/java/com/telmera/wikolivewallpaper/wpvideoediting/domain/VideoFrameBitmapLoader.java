@@ -3,7 +3,7 @@ package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -33,10 +33,10 @@ public class VideoFrameBitmapLoader extends SingleUseCase<Bitmap, VideoModel> {
     }
 
     @Override
-    public f_2<Bitmap> load(final VideoModel video) {
+    public Observable<Bitmap> createObservable(final VideoModel video) {
         // Only the input is wrapped up front, so setDataSource failures surface when the chain
         // runs, not when load is called.
-        return f_2.a(video)
-            .b(VideoFrameBitmapLoader::extractFrame);
+        return Observable.just(video)
+            .map(VideoFrameBitmapLoader::extractFrame);
     }
 }

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -23,7 +23,7 @@ public class VideoSelectionEditLoader extends SingleUseCase<VideoModel, VideoMod
     }
 
     @Override
-    public f_2<VideoModel> load(final VideoModel video) {
+    public Observable<VideoModel> createObservable(final VideoModel video) {
         // Whatever the store emits is passed on, so the result may differ from the input video.
         return editor.save(video);
     }

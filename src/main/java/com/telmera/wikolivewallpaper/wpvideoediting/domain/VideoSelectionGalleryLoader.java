@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -25,7 +25,7 @@ public class VideoSelectionGalleryLoader extends SingleUseCase<WallpaperGallery,
     }
 
     @Override
-    public f_2<WallpaperGallery> load(final VideoModel video) {
+    public Observable<WallpaperGallery> createObservable(final VideoModel video) {
         // Passes through unchanged. How one video becomes a gallery is decided entirely by the
         // processor.
         return selector.process(video);

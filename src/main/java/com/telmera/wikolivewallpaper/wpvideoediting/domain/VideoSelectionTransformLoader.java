@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -23,7 +23,7 @@ public class VideoSelectionTransformLoader extends SingleUseCase<VideoModel, Vid
     }
 
     @Override
-    public f_2<VideoModel> load(final VideoModel video) {
+    public Observable<VideoModel> createObservable(final VideoModel video) {
         // The output is whatever pickSelection emits, which is not necessarily the same instance
         // as the input.
         return transformer.pickSelection(video);

@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 
 import android.net.Uri;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -25,7 +25,7 @@ public class VideoUriFrameMapper extends SingleUseCase<VideoModel, Uri> {
     }
 
     @Override
-    public f_2<VideoModel> load(final Uri uri) {
+    public Observable<VideoModel> createObservable(final Uri uri) {
         // Delegates unchanged, so the cursor source alone decides the result for a Uri it cannot
         // resolve.
         return mapper.load(uri);

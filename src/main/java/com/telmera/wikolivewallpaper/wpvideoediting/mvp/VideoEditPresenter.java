@@ -7,17 +7,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.ah;
-import com.google.android.exoplayer2.h.o;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.k.n;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.l.ac;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.telmera.wikolivewallpaper.R;
 import com.telmera.wikolivewallpaper.a.base.Subscriber;
 import com.telmera.wikolivewallpaper.data.PreferencesHelper;
@@ -45,13 +44,13 @@ public class VideoEditPresenter {
     private final SeekRunnable seekRunnable;
     private EventTracker tracker;
     private boolean isSeeking = false;
-    private ag player;
-    private com.google.android.exoplayer2.h.g mediaSource;
+    private SimpleExoPlayer player;
+    private com.google.android.exoplayer2.source.MediaSource mediaSource;
     private PlayerView playerView;
     private ProgressBar progressBar;
     private long position = 0L;
     private View controlsView;
-    private VideoEditView view;
+    private VideoEditingView view;
     private VideoModel video;
     private Uri videoUri = null;
     private final PreferencesHelper preferences;
@@ -67,7 +66,7 @@ public class VideoEditPresenter {
             // bar throws; only removeCallbacks on handler stops it.
             try {
                 if (view != null) {
-                    view.setSeeking(isSeeking);
+                    view.setScrollEnabled(isSeeking);
                 }
                 updateProgressBar();
             } finally {
@@ -80,7 +79,7 @@ public class VideoEditPresenter {
                 progressBar.setMax(1000);
                 // Progress is the time played since the scrub started, so with max 1000 a bar at
                 // 500 means half of the one-second window.
-                progressBar.setProgress((int) (player.t() - seekBasePosition));
+                progressBar.setProgress((int) (player.getCurrentPosition() - seekBasePosition));
                 // Any tick with a bound progress bar marks the presenter as scrubbing, which makes
                 // onSeekRequested drop requests.
                 isSeeking = true;
@@ -98,9 +97,9 @@ public class VideoEditPresenter {
             // Reposts every 10 ms until stopSeekUpdates removes it, including after the scrub has
             // already stopped.
             try {
-                final long newSeekPosition = player.t();
+                final long newSeekPosition = player.getCurrentPosition();
                 // 3 is the player's ready state
-                if (newSeekPosition > seekBasePosition + 1000L || player.j() != 3) {
+                if (newSeekPosition > seekBasePosition + 1000L || player.getPlaybackState() != 3) {
                     stopSeeking();
                     resetProgress();
                 }
@@ -113,13 +112,13 @@ public class VideoEditPresenter {
         // shows the controls again and restores touch handling on the surface.
         private void stopSeeking() {
             isSeeking = false;
-            player.a(false);
+            player.setPlayWhenReady(false);
             // seekPlayerTo runs while isSeeking is already false, so the shown position and times
             // are refreshed.
             seekPlayerTo(seekBasePosition);
             setControlsVisibility(!isSeeking);
             if (view != null) {
-                view.setSeeking(isSeeking);
+                view.setScrollEnabled(isSeeking);
             }
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
@@ -223,11 +222,11 @@ public class VideoEditPresenter {
             // The second time is the end of the one-second window: at 65,000 ms it reads
             // "01:06.00".
             final String durText = formatTime(newPosition + 1000L, showHours);
-            view.showTimes(posText, durText);
-            view.setRewindEnabled(position > 0L);
+            view.setTimeBounds(posText, durText);
+            view.setBackwardEnabled(position > 0L);
             // Dividing by 10 compares in 10 ms steps, so positions within the same step as the
             // maximum disable fast-forward.
-            view.setFastForwardEnabled(position / 10L < getMaxPosition() / 10L);
+            view.setForwardEnabled(position / 10L < getMaxPosition() / 10L);
         }
     }
 
@@ -239,21 +238,21 @@ public class VideoEditPresenter {
 
     private void seekPlayerTo(final long position) {
         if (player != null) {
-            player.a(position);
+            player.seekTo(position);
             updatePosition(position);
         }
     }
 
     private void pausePlayer() {
         if (player != null) {
-            player.c(true);
-            player.p();
+            player.stop(true);
+            player.release();
         }
     }
 
     private void updateViewPosition(final long position) {
         if (view != null) {
-            view.setSeekPosition(Math.min(position, getMaxPosition()));
+            view.seekTo(Math.min(position, getMaxPosition()));
             // The view will echo this position back as a seek request; the flag makes
             // onSeekRequested drop that one echo.
             skipNextSeekUpdate = true;
@@ -263,7 +262,7 @@ public class VideoEditPresenter {
     private long getMaxPosition() {
         // One second is held back from the end so a full one-second scrub window still fits; with
         // no player this is 0.
-        return player != null ? player.s() - 1000L : 0L;
+        return player != null ? player.getDuration() - 1000L : 0L;
     }
 
     /**
@@ -281,38 +280,38 @@ public class VideoEditPresenter {
 
     private void initPlayer() {
         // Track selector used to create the player
-        final com.google.android.exoplayer2.j.c_2 trackSelector = new com.google.android.exoplayer2.j.c_2();
+        final com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
         // A new player is made on every call, so repeated calls each build and bind another
         // player.
-        player = k_2.a(context, trackSelector);
-        player.a(af.a);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        player.setSeekParameters(SeekParameters.EXACT);
         // 0.0F silences the preview.
-        player.a(0.0F);
+        player.setVolume(0.0F);
         playerView.setPlayer(player);
         // Data source factory for the video
-        final n dataSourceFactory =
-                new n(context, ac.a(context,
+        final DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(context, Util.getUserAgent(context,
                         "SampleBackdrop"));
         // Media source of the video to play
         final Uri mp4VideoUri = Uri.parse(video.getPathToVideo());
-        mediaSource = new com.google.android.exoplayer2.h.e.a_2(dataSourceFactory).a(mp4VideoUri);
+        mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
         // Prepare the player with the source.
-        player.a(mediaSource);
+        player.prepare(mediaSource);
         // Prepared paused; playback starts only when something sets play-when-ready.
-        player.a(false);
-        player.a(new com.google.android.exoplayer2.m.h() {
+        player.setPlayWhenReady(false);
+        player.addVideoListener(new com.google.android.exoplayer2.video.VideoListener() {
 
             @Override
-            public void d() {
+            public void onRenderedFirstFrame() {
                 // do nothing
             }
 
             @Override
-            public void a(final int width, final int height, final int unappliedRotationDegrees,
+            public void onVideoSizeChanged(final int width, final int height, final int unappliedRotationDegrees,
                           final float pixelWidthHeightRatio) {
 
                 if (view != null) {
-                    view.setPlayer(player);
+                    view.updateTimeline(player);
                 }
             }
         });
@@ -323,66 +322,66 @@ public class VideoEditPresenter {
     }
 
     private void addPlayerListener() {
-        player.a(new z.a_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a_(final int repeatMode) {
+            public void onRepeatModeChanged(final int repeatMode) {
             }
 
             @Override
-            public void b(final boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(final boolean shuffleModeEnabled) {
             }
 
             @Override
-            public void a(final i_2 error) {
+            public void onPlayerError(final ExoPlaybackException error) {
                 // Any player error re-prepares the same source and starts playback again, with no
                 // retry limit.
                 prepareAndPlay();
             }
 
             @Override
-            public void a(final ah timeline, final Object manifest, final int reason) {
+            public void onTimelineChanged(final Timeline timeline, final Object manifest, final int reason) {
             }
 
             @Override
-            public void a(final o trackGroups,
-                          final com.google.android.exoplayer2.j.g trackSelections) {
+            public void onTracksChanged(final TrackGroupArray trackGroups,
+                          final com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
             }
 
             @Override
-            public void a(final boolean isLoading) {
+            public void onLoadingChanged(final boolean isLoading) {
             }
 
             @Override
-            public void a(final boolean playWhenReady, final int playbackState) {
-                onPlaybackStateChanged(playWhenReady, playbackState);
+            public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
+                VideoEditPresenter.this.onPlaybackStateChanged(playWhenReady, playbackState);
                 if (!isSeeking) {
                     // While scrubbing the position stays at the scrub start instead of following
                     // playback.
-                    updatePosition(player.t());
+                    updatePosition(player.getCurrentPosition());
                 }
                 if (view != null) {
-                    view.setPosition(position);
+                    view.setCurrentPosition(position);
                 }
             }
 
             @Override
-            public void b(final int reason) {
+            public void onPositionDiscontinuity(final int reason) {
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void a(final x playbackParameters) {
+            public void onPlaybackParametersChanged(final PlaybackParameters playbackParameters) {
             }
         });
     }
 
     private void prepareAndPlay() {
-        player.c();
-        player.a(mediaSource);
-        player.a(true);
+        player.stop();
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
     }
 
     private static boolean consumeTouch(final View v, final MotionEvent event) {
@@ -397,7 +396,7 @@ public class VideoEditPresenter {
         if (isSeeking) {
             return;
         }
-        seekBasePosition = player.t();
+        seekBasePosition = player.getCurrentPosition();
         if (seekBasePosition > getMaxPosition()) {
             seekBasePosition = getMaxPosition();
         }
@@ -431,7 +430,7 @@ public class VideoEditPresenter {
     public void checkStoragePermission() {
 
         if (!preferences.isVideoEditionExplanationSeen(context) && view != null) {
-            view.showStoragePermissionRationale();
+            view.showExplanationDialog();
         }
     }
 
@@ -464,7 +463,7 @@ public class VideoEditPresenter {
         this.video = video;
     }
 
-    void setView(final VideoEditView view) {
+    void setView(final VideoEditingView view) {
         this.view = view;
     }
 
@@ -481,7 +480,7 @@ public class VideoEditPresenter {
         }
         // Capped at the full duration, unlike the button seeks which stop one second before the
         // end.
-        final long seekPosition = Math.min(position, player.s());
+        final long seekPosition = Math.min(position, player.getDuration());
         throttledSeek(seekPosition);
     }
 
@@ -496,19 +495,19 @@ public class VideoEditPresenter {
     }
 
     void fastForward(final long seekIncrementMs) {
-        final long newPosition = Math.min(player.t() + seekIncrementMs, getMaxPosition());
+        final long newPosition = Math.min(player.getCurrentPosition() + seekIncrementMs, getMaxPosition());
         seekPlayerTo(newPosition);
         updateViewPosition(newPosition);
     }
 
     void showLoading() {
         if (view != null) {
-            view.showLoading();
+            view.openNamingScreen();
         }
     }
 
     void rewind(final long seekIncrementMs) {
-        final long newPosition = Math.max(player.t() - seekIncrementMs, 0L);
+        final long newPosition = Math.max(player.getCurrentPosition() - seekIncrementMs, 0L);
         seekPlayerTo(newPosition);
         updateViewPosition(newPosition);
     }
@@ -525,29 +524,29 @@ public class VideoEditPresenter {
         private VideoModel video;
 
         @Override
-        public void a_(final VideoModel value) {
-            super.a_(value);
+        public void onNext(final VideoModel value) {
+            super.onNext(value);
             this.video = value;
         }
 
         @Override
-        public void a(final Throwable throwable) {
-            super.a(throwable);
+        public void onError(final Throwable throwable) {
+            super.onError(throwable);
             // When creating the video fails, loading from the same uri is tried instead; this
             // observer's m_ then sets nothing.
             videoLoader.execute(new ConvertObserver(), videoUri);
         }
 
         @Override
-        public void m_() {
-            super.m_();
+        public void onComplete() {
+            super.onComplete();
             // A missing video shows an error, yet null is still passed on, so prepareIfReady skips
             // the player.
             if (video == null && view != null) {
                 view.showError(context.getString(R.string.error_creating_video, context.getString(R.string.product_name)));
             }
             if (view != null) {
-                view.setVideo(video);
+                view.setVideoModel(video);
             }
             setVideo(video);
             prepareIfReady();
@@ -562,24 +561,24 @@ public class VideoEditPresenter {
         private VideoModel video;
 
         @Override
-        public void a_(final VideoModel value) {
-            super.a_(value);
+        public void onNext(final VideoModel value) {
+            super.onNext(value);
             this.video = value;
         }
 
         @Override
-        public void a(final Throwable throwable) {
-            super.a(throwable);
+        public void onError(final Throwable throwable) {
+            super.onError(throwable);
             if (view != null) {
                 view.showError(throwable.getMessage());
             }
         }
 
         @Override
-        public void m_() {
-            super.m_();
+        public void onComplete() {
+            super.onComplete();
             if (view != null) {
-                view.setVideo(video);
+                view.setVideoModel(video);
             }
             setVideo(video);
             prepareIfReady();

@@ -10,15 +10,15 @@ import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoUriFrameMapper;
 /**
  * Each call to b builds a new presenter from the current provider values.
  */
-public final class VideoEditPresenter_Factory implements b.a.b_2<VideoEditPresenter> {
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<VideoUriFrameMapper> videoCreatorProvider;
-    private javax.a.a_2<UriVideoFrameLoader> videoLoaderProvider;
-    private javax.a.a_2<EventTracker> trackerProvider;
-    private javax.a.a_2<PreferencesHelper> preferencesProvider;
+public final class VideoEditPresenter_Factory implements dagger.internal.Factory<VideoEditPresenter> {
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<VideoUriFrameMapper> videoCreatorProvider;
+    private javax.inject.Provider<UriVideoFrameLoader> videoLoaderProvider;
+    private javax.inject.Provider<EventTracker> trackerProvider;
+    private javax.inject.Provider<PreferencesHelper> preferencesProvider;
 
     @Override
-    public VideoEditPresenter b() {
+    public VideoEditPresenter get() {
         return createPresenter();
     }
 
@@ -33,14 +33,14 @@ public final class VideoEditPresenter_Factory implements b.a.b_2<VideoEditPresen
     }
 
     public static VideoEditPresenter buildPresenterFromProviders(
-            final javax.a.a_2<Context> contextProvider,
-            final javax.a.a_2<VideoUriFrameMapper> videoCreatorProvider,
-            final javax.a.a_2<UriVideoFrameLoader> videoLoaderProvider,
-            final javax.a.a_2<EventTracker> trackerProvider,
-            final javax.a.a_2<PreferencesHelper> preferencesProvider) {
+            final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<VideoUriFrameMapper> videoCreatorProvider,
+            final javax.inject.Provider<UriVideoFrameLoader> videoLoaderProvider,
+            final javax.inject.Provider<EventTracker> trackerProvider,
+            final javax.inject.Provider<PreferencesHelper> preferencesProvider) {
 
-        return new VideoEditPresenter(contextProvider.b(), videoCreatorProvider.b(),
-                videoLoaderProvider.b(), trackerProvider.b(), preferencesProvider.b());
+        return new VideoEditPresenter(contextProvider.get(), videoCreatorProvider.get(),
+                videoLoaderProvider.get(), trackerProvider.get(), preferencesProvider.get());
     }
 
     public VideoEditPresenter createPresenter() {

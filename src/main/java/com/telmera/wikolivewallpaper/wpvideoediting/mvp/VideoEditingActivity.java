@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telmera.wikolivewallpaper.R;
 import com.telmera.wikolivewallpaper.navigation.Navigator;
@@ -71,7 +71,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
      * runs the injection.
      */
     TickAdapter adapter;
-    VideoEditingPresenter presenter;
+    VideoEditPresenter presenter;
 
     private GestureDetector gestureDetector;
 
@@ -87,7 +87,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
      */
     @Override
     public void onBackPressed() {
-        bindings.onEditingClosed();
+        bindings.trackCreationCancelled();
         super.onBackPressed();
     }
 
@@ -155,7 +155,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         super.onStart();
         // Attaches this view on every start; onStop detaches it again.
         if (null != presenter) {
-            presenter.setVideo(this);
+            presenter.setView(this);
             presenter.bindViews(playerView, playButton, progressBar);
         }
     }
@@ -165,13 +165,13 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         super.onStop();
         if (null != presenter) {
             // Detaches the view attached in onStart.
-            presenter.setVideo((VideoEditingView) null);
+            presenter.setView((VideoEditingView) null);
         }
     }
 
     private void injectComponent() {
         component = DaggerVideoEditingComponent.builder()
-                .appComponent(getAppComponent())
+                .setAppComponent(getAppComponent())
                 .build();
     }
 
@@ -227,10 +227,10 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        final androidx.appcompat.app.a_2 actionBar = d();
-        actionBar.a(false);
-        actionBar.b(false);
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         toolbar.findViewById(R.id.back_button).setOnClickListener(this::onBackClick);
         titleView.setText(R.string.title_video_editing);
         actionButton.setVisibility(View.VISIBLE);
@@ -248,24 +248,24 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         if (null != component) {
             component.inject(this);
         }
-        videoModel = (VideoModel) getParcelableExtra2("video_model");
+        videoModel = (VideoModel) getParcelableExtra("video_model");
         Uri videoUri = getUriExtra(Intent.EXTRA_STREAM);
         if (null != videoModel && null != presenter) {
-            presenter.setVideoModel(videoModel);
+            presenter.setVideo(videoModel);
         } else if (videoUri != null && null != presenter) {
             presenter.loadVideo(videoUri);
         }
         // A share arriving as ACTION_SEND is reported whichever extra supplied the video.
         if (getIntent() != null && Intent.ACTION_SEND.equals(getIntent().getAction())) {
-            bindings.onShareIntentReceived();
+            bindings.trackAppLaunchedFromShare();
         }
     }
 
     private void setupViews() {
-        appBarLayout.setBackgroundColor(androidx.core.a.a_2.c(this, R.color.colorAccentOverlay));
+        appBarLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccentOverlay));
         // Use the plain accent color when the video already fits the screen
         if (null != videoModel && VideoUtils.fitsScreen(this, videoModel)) {
-            appBarLayout.setBackgroundColor(androidx.core.a.a_2.c(this, R.color.colorAccent));
+            appBarLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
         }
 
         setupPlayerGestures();
@@ -306,7 +306,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
             private int lastPosition = 0;
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                int position = layoutManager.m();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 if (position == lastPosition) {
                     return;
                 }
@@ -368,7 +368,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     @Override
-    public boolean f() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -383,10 +383,10 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     @Override
-    public void updateTimeline(ag timeline) {
+    public void updateTimeline(SimpleExoPlayer timeline) {
         // Counts 10 ms items over the value minus 1000: 6000 gives 500 items. Anything at 1009 or
         // below, negatives included, is raised to 1.
-        int numItems = (int) ((timeline.s() - 1000) / 10L);
+        int numItems = (int) ((timeline.getDuration() - 1000) / 10L);
         adapter.setItemCount(numItems >= 1 ? numItems : 1);
         // The width is 0 if this runs before the first layout pass.
         adapter.setWidth(recyclerView.getWidth());
@@ -414,7 +414,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         // 0.
         int index = (int) positionMs / 10;
         setCurrentPosition(positionMs);
-        layoutManager.b(index > 0 ? index : 0, 0);
+        layoutManager.scrollToPositionWithOffset(index > 0 ? index : 0, 0);
     }
 
     @Override
@@ -442,10 +442,10 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     public void showExplanationDialog() {
         // Confirming the dialog reaches the presenter through onExplanationConfirmed and
         // markPermissionShown.
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.AlertDialogTheme);
-        builder.a(R.string.video_editing_explanation_title);
-        builder.b(R.string.video_editing_explanation_content);
-        builder.a(R.string.got_it, this::onExplanationConfirmed);
-        builder.c();
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogTheme);
+        builder.setTitle(R.string.video_editing_explanation_title);
+        builder.setMessage(R.string.video_editing_explanation_content);
+        builder.setPositiveButton(R.string.got_it, this::onExplanationConfirmed);
+        builder.show();
     }
 }

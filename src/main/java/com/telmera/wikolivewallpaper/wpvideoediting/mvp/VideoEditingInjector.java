@@ -10,7 +10,7 @@ public final class VideoEditingInjector {
         instance.adapter = adapter;
     }
 
-    public static void injectPresenter(VideoEditingActivity instance, VideoEditingPresenter presenter) {
+    public static void injectPresenter(VideoEditingActivity instance, VideoEditPresenter presenter) {
         instance.presenter = presenter;
     }
 }

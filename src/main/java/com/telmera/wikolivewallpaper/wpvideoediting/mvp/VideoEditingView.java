@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoediting.mvp;
 
-import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 /**
@@ -12,7 +12,7 @@ public interface VideoEditingView {
 
     void setCurrentPosition(long positioMs);
 
-    void updateTimeline(ag timeline);
+    void updateTimeline(SimpleExoPlayer timeline);
 
     void setVideoModel(VideoModel videoModel);
 

@@ -116,7 +116,7 @@ public class VideoNamingActivity extends BaseActivity implements VideoNamingView
 
     private void injectComponent() {
         component = DaggerVideoEditingComponent.builder()
-                .appComponent(getAppComponent())
+                .setAppComponent(getAppComponent())
                 .build();
     }
 
@@ -134,11 +134,11 @@ public class VideoNamingActivity extends BaseActivity implements VideoNamingView
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        final androidx.appcompat.app.a_2 actionBar = d();
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         toolbar.findViewById(R.id.back_button).setOnClickListener(this::onBackClick);
         titleView.setText(R.string.name_it);

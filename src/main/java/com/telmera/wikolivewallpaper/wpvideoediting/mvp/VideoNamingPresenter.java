@@ -71,7 +71,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
             conversionDone = false;
             saveVideo();
         } catch (final DirectoryCreationException e) {
-            Logger.error("VideoNamingPresenter", "init: ", e);
+            Logger.logError("VideoNamingPresenter", "init: ", e);
             onError(e);
         }
     }
@@ -95,7 +95,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
             // the video again.
             startConversion();
         }
-        view.showVideoReady();
+        view.showLoading();
     }
 
     private String buildFileName(final VideoModel video) {
@@ -136,24 +136,24 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
     }
 
     @Override
-    public void onExtractionStarted() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onExtractionCompleted() {
+    public void onSuccess() {
         transformLoader.execute(new ConversionObserver(), video);
     }
 
     @Override
-    public void onExtractionFailed() {
+    public void onFailure() {
         if (namingView != null) {
             namingView.showError(context.getString(R.string.error_loading_video));
         }
     }
 
     @Override
-    public void onExtractionCancelled() {
+    public void onFinish() {
 
     }
 
@@ -193,8 +193,8 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
     private final class ThumbnailObserver extends Subscriber<Bitmap> {
 
         @Override
-        public void a_(final Bitmap bitmap) {
-            super.a_(bitmap);
+        public void onNext(final Bitmap bitmap) {
+            super.onNext(bitmap);
             continueWithThumbnail(bitmap);
         }
 
@@ -202,11 +202,11 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
             if (thumbnailView == null) {
                 return;
             }
-            d.a.a.a_2.a(thumbnailView.getContext())
-                    .a(4)
-                    .a()
-                    .a(bitmap)
-                    .a(thumbnailView);
+            jp.wasabeef.blurry.Blurry.with(thumbnailView.getContext())
+                    .radius(4)
+                    .async()
+                    .from(bitmap)
+                    .into(thumbnailView);
         }
     }
 
@@ -216,16 +216,16 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
     private final class VideoLoadObserver extends Subscriber<VideoModel> {
 
         @Override
-        public void a(final Throwable throwable) {
-            super.a(throwable);
+        public void onError(final Throwable throwable) {
+            super.onError(throwable);
             if (namingView != null) {
                 namingView.showError(context.getString(R.string.error_loading_video));
             }
         }
 
         @Override
-        public void m_() {
-            super.m_();
+        public void onComplete() {
+            super.onComplete();
             // Launch galleryLoader to load processed video
             loadGallery();
         }
@@ -241,16 +241,16 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
     private final class ConversionObserver extends Subscriber<VideoModel> {
 
         @Override
-        public void a(final Throwable throwable) {
-            super.a(throwable);
+        public void onError(final Throwable throwable) {
+            super.onError(throwable);
             if (namingView != null) {
                 namingView.showError("An error occurred while converting Video to Live Wallpaper");
             }
         }
 
         @Override
-        public void m_() {
-            super.m_();
+        public void onComplete() {
+            super.onComplete();
             conversionDone = true;
             // Editing starts only once both conversion is done and the video is reported ready,
             // whichever comes last.
@@ -272,8 +272,8 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
         boolean failed = false;
 
         @Override
-        public void a(final Throwable throwable) {
-            super.a(throwable);
+        public void onError(final Throwable throwable) {
+            super.onError(throwable);
             failed = true;
             if (namingView != null) {
                 namingView.showError(throwable.getMessage());
@@ -281,10 +281,10 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
         }
 
         @Override
-        public void m_() {
-            super.m_();
+        public void onComplete() {
+            super.onComplete();
             if (view != null && !failed) {
-                view.showSaved();
+                view.onSaved();
             }
         }
     }

@@ -13,17 +13,17 @@ import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoSelectionTransfo
  * Providers are read on every b call, so each call gets a fresh presenter built from their current
  * values.
  */
-public final class VideoNamingPresenter_Factory implements b.a.b_2<VideoNamingPresenter> {
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<WallpaperExtractor> extractorProvider;
-    private javax.a.a_2<VideoSelectionTransformLoader> transformLoaderProvider;
-    private javax.a.a_2<VideoSelectionEditLoader> editLoaderProvider;
-    private javax.a.a_2<VideoSelectionGalleryLoader> galleryLoaderProvider;
-    private javax.a.a_2<VideoFrameBitmapLoader> thumbnailLoaderProvider;
-    private javax.a.a_2<EventTracker> trackerProvider;
+public final class VideoNamingPresenter_Factory implements dagger.internal.Factory<VideoNamingPresenter> {
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<WallpaperExtractor> extractorProvider;
+    private javax.inject.Provider<VideoSelectionTransformLoader> transformLoaderProvider;
+    private javax.inject.Provider<VideoSelectionEditLoader> editLoaderProvider;
+    private javax.inject.Provider<VideoSelectionGalleryLoader> galleryLoaderProvider;
+    private javax.inject.Provider<VideoFrameBitmapLoader> thumbnailLoaderProvider;
+    private javax.inject.Provider<EventTracker> trackerProvider;
 
     @Override
-    public VideoNamingPresenter b() {
+    public VideoNamingPresenter get() {
         return createPresenter();
     }
 
@@ -45,17 +45,17 @@ public final class VideoNamingPresenter_Factory implements b.a.b_2<VideoNamingPr
      * Each provider is asked for its value once, in the constructor's parameter order.
      */
     public static VideoNamingPresenter buildPresenterFromProviders(
-            final javax.a.a_2<Context> contextProvider,
-            final javax.a.a_2<WallpaperExtractor> extractorProvider,
-            final javax.a.a_2<VideoSelectionTransformLoader> transformLoaderProvider,
-            final javax.a.a_2<VideoSelectionEditLoader> editLoaderProvider,
-            final javax.a.a_2<VideoSelectionGalleryLoader> galleryLoaderProvider,
-            final javax.a.a_2<VideoFrameBitmapLoader> thumbnailLoaderProvider,
-            final javax.a.a_2<EventTracker> trackerProvider) {
+            final javax.inject.Provider<Context> contextProvider,
+            final javax.inject.Provider<WallpaperExtractor> extractorProvider,
+            final javax.inject.Provider<VideoSelectionTransformLoader> transformLoaderProvider,
+            final javax.inject.Provider<VideoSelectionEditLoader> editLoaderProvider,
+            final javax.inject.Provider<VideoSelectionGalleryLoader> galleryLoaderProvider,
+            final javax.inject.Provider<VideoFrameBitmapLoader> thumbnailLoaderProvider,
+            final javax.inject.Provider<EventTracker> trackerProvider) {
 
-        return new VideoNamingPresenter(contextProvider.b(), extractorProvider.b(),
-                transformLoaderProvider.b(), editLoaderProvider.b(), galleryLoaderProvider.b(),
-                thumbnailLoaderProvider.b(), trackerProvider.b());
+        return new VideoNamingPresenter(contextProvider.get(), extractorProvider.get(),
+                transformLoaderProvider.get(), editLoaderProvider.get(), galleryLoaderProvider.get(),
+                thumbnailLoaderProvider.get(), trackerProvider.get());
     }
 
     public VideoNamingPresenter createPresenter() {

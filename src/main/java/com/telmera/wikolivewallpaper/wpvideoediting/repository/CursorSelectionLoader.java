@@ -9,10 +9,10 @@ import com.telmera.wikolivewallpaper.data.ContentProviderManager;
 import com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReader;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import c.b.d.e;
-import c.b.d.g;
-import c.b.f_2;
-import c.b.i;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Finds a video through MediaStore: Uri to file path, path to metadata row, then a length check.
@@ -28,18 +28,18 @@ public class CursorSelectionLoader implements CursorSelectionSource {
     }
 
     @Override
-    public f_2<VideoModel> load(Uri item) {
+    public Observable<VideoModel> load(Uri item) {
         // Videos whose duration is 1200 or less are dropped, so the stream may end with no item.
-        return f_2.a(item)
-                .a((e<Uri, i<String>>) op -> queryUri(op))
-                .a((e<String, i<VideoModel>>) op -> queryPath(op))
-                .a((g<VideoModel>) op -> isLongEnough(op));
+        return Observable.just(item)
+                .flatMap((Function<Uri, ObservableSource<String>>) op -> queryUri(op))
+                .flatMap((Function<String, ObservableSource<VideoModel>>) op -> queryPath(op))
+                .filter((Predicate<VideoModel>) op -> isLongEnough(op));
     }
 
-    private f_2<VideoModel> queryPath(String item) {
-        return f_2.a(CursorIterable.of(storage.queryByPath(item)))
-                .a(CursorSelectionLoader::closeIfLastRow)
-                .b(this::toSelection);
+    private Observable<VideoModel> queryPath(String item) {
+        return Observable.fromIterable(CursorIterable.of(storage.queryByPath(item)))
+                .doAfterNext(CursorSelectionLoader::closeIfLastRow)
+                .map(this::toSelection);
     }
 
     private static boolean isLongEnough(VideoModel item) {
@@ -48,10 +48,10 @@ public class CursorSelectionLoader implements CursorSelectionSource {
         return Integer.parseInt(item.getDuration()) > 1200;
     }
 
-    private f_2<String> queryUri(Uri item) {
-        return f_2.a(CursorIterable.of(storage.queryPath(item)))
-                .a(CursorSelectionLoader::closeIfLast)
-                .b(CursorSelectionLoader::getDataPath);
+    private Observable<String> queryUri(Uri item) {
+        return Observable.fromIterable(CursorIterable.of(storage.queryPath(item)))
+                .doAfterNext(CursorSelectionLoader::closeIfLast)
+                .map(CursorSelectionLoader::getDataPath);
     }
 
     private VideoModel toSelection(Cursor item) {

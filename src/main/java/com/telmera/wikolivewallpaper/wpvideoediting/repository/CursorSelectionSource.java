@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 /**
  * Loads a video model from a MediaStore Uri.
  */
 public interface CursorSelectionSource {
 
-    f_2<VideoModel> load(Uri item);
+    Observable<VideoModel> load(Uri item);
 }

@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpvideoediting.repository;
 
 import android.content.Context;
 
-import com.telmera.wikolivewallpaper.data.WallpaperSettings;
+import com.telmera.wikolivewallpaper.data.WallpaperHolder;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.storage.WallpaperImporter;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
@@ -10,9 +10,9 @@ import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ItemMapper;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ResultCreator;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import c.b.d.e;
-import c.b.f_2;
-import c.b.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Imports a picked video as a wallpaper in three steps: map, look up the stored row, import.
@@ -22,14 +22,14 @@ public class EditingProcessor implements SelectionProcessor {
     private final WallpaperGalleryRepository database;
     private final Context context;
     private ItemMapper mapper;
-    private final WallpaperSettings settings;
+    private final WallpaperHolder settings;
     private final ResultCreator resultCreator;
 
 
     EditingProcessor(Context context,
                      WallpaperGalleryRepository database,
                      ItemMapper selectionMapper,
-                     WallpaperSettings settings,
+                     WallpaperHolder settings,
                      ResultCreator resultCreator) {
         this.database = database;
         this.context = context;
@@ -39,14 +39,14 @@ public class EditingProcessor implements SelectionProcessor {
     }
 
     @Override
-    public f_2<WallpaperGallery> process(VideoModel item) {
-        return f_2.a(item)
-                .a((e<VideoModel, i<WallpaperGallery>>) op -> mapSelection(op))
-                .a((e<WallpaperGallery, i<WallpaperGallery>>) op -> queryItem(op))
-                .a((e<WallpaperGallery, i<? extends WallpaperGallery>>) op -> processItem(op));
+    public Observable<WallpaperGallery> process(VideoModel item) {
+        return Observable.just(item)
+                .flatMap((Function<VideoModel, ObservableSource<WallpaperGallery>>) op -> mapSelection(op))
+                .flatMap((Function<WallpaperGallery, ObservableSource<WallpaperGallery>>) op -> queryItem(op))
+                .flatMap((Function<WallpaperGallery, ObservableSource<? extends WallpaperGallery>>) op -> processItem(op));
     }
 
-    private i<WallpaperGallery> processItem(WallpaperGallery item) {
+    private ObservableSource<WallpaperGallery> processItem(WallpaperGallery item) {
         return WallpaperImporter.importWallpaper(context, item, database, resultCreator, settings);
     }
 
@@ -54,15 +54,15 @@ public class EditingProcessor implements SelectionProcessor {
      * The mapped item is dropped; the newest stored row is used in its place, so the entry must
      * already have been inserted.
      */
-    private i<WallpaperGallery> queryItem(WallpaperGallery item) {
-        return this.database.getLatest().a();
+    private ObservableSource<WallpaperGallery> queryItem(WallpaperGallery item) {
+        return this.database.getLatest().toObservable();
     }
 
 
     /**
      * Mapping alone writes nothing to the database.
      */
-    private i<WallpaperGallery> mapSelection(VideoModel item) {
-        return f_2.a(mapper.toItem(item));
+    private ObservableSource<WallpaperGallery> mapSelection(VideoModel item) {
+        return Observable.just(mapper.toItem(item));
     }
 }

@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpvideoediting.repository;
 
 import android.content.Context;
 
-import com.telmera.wikolivewallpaper.data.WallpaperSettings;
+import com.telmera.wikolivewallpaper.data.WallpaperHolder;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ItemMapper;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ResultCreator;
@@ -22,13 +22,13 @@ public final class EditingProcessorFactory implements Factory<EditingProcessor> 
 
   private final Provider<ItemMapper> mapperProvider;
 
-  private final Provider<WallpaperSettings> settingsProvider;
+  private final Provider<WallpaperHolder> settingsProvider;
 
   private final Provider<ResultCreator> creatorProvider;
 
   public EditingProcessorFactory(Provider<Context> contextProvider,
       Provider<WallpaperGalleryRepository> databaseProvider, Provider<ItemMapper> mapperProvider,
-      Provider<WallpaperSettings> settingsProvider, Provider<ResultCreator> creatorProvider) {
+      Provider<WallpaperHolder> settingsProvider, Provider<ResultCreator> creatorProvider) {
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
     this.mapperProvider = mapperProvider;
@@ -46,13 +46,13 @@ public final class EditingProcessorFactory implements Factory<EditingProcessor> 
    */
   public static EditingProcessor newInstance(Provider<Context> contextProvider,
       Provider<WallpaperGalleryRepository> databaseProvider, Provider<ItemMapper> mapperProvider,
-      Provider<WallpaperSettings> settingsProvider, Provider<ResultCreator> creatorProvider) {
+      Provider<WallpaperHolder> settingsProvider, Provider<ResultCreator> creatorProvider) {
     return new EditingProcessor(contextProvider.get(), databaseProvider.get(), mapperProvider.get(), settingsProvider.get(), creatorProvider.get());
   }
 
   public static EditingProcessorFactory create(Provider<Context> contextProvider,
       Provider<WallpaperGalleryRepository> databaseProvider, Provider<ItemMapper> mapperProvider,
-      Provider<WallpaperSettings> settingsProvider, Provider<ResultCreator> creatorProvider) {
+      Provider<WallpaperHolder> settingsProvider, Provider<ResultCreator> creatorProvider) {
     return new EditingProcessorFactory(contextProvider, databaseProvider, mapperProvider, settingsProvider, creatorProvider);
   }
 }

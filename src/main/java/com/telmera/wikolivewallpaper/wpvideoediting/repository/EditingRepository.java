@@ -6,10 +6,10 @@ import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ItemMapper;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import c.b.d.e;
-import c.b.f_2;
-import c.b.h_2;
-import c.b.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 /**
  * Saves edits to gallery rows and turns a picked video into a stored gallery entry.
@@ -31,18 +31,18 @@ public class EditingRepository implements EditingGateway {
     }
 
     @Override
-    public f_2<WallpaperGallery> saveItem(WallpaperGallery item) {
-        return f_2.a((h_2<WallpaperGallery>) emitter -> {
+    public Observable<WallpaperGallery> saveItem(WallpaperGallery item) {
+        return Observable.create((ObservableOnSubscribe<WallpaperGallery>) emitter -> {
             database.renameGallery(item.getId(), item.getName());
-            emitter.a(item);
-            emitter.u_();
+            emitter.onNext(item);
+            emitter.onComplete();
         });
     }
 
     @Override
-    public f_2<VideoModel> pickSelection(VideoModel selection) {
-        return preferences.extract(selection)
-                .b(item -> {
+    public Observable<VideoModel> pickSelection(VideoModel selection) {
+        return preferences.prepare(selection)
+                .map(item -> {
                     WallpaperGallery itemItem = mapper.toItem(item);
                     // The insert runs inside the stream, so it happens only when the result is
                     // subscribed.
@@ -50,7 +50,7 @@ public class EditingRepository implements EditingGateway {
 
                     return item;
                 })
-                .a((e<VideoModel, i<? extends VideoModel>>) preferences::cleanUp);
+                .flatMap((Function<VideoModel, ObservableSource<? extends VideoModel>>) preferences::observeDeleteFile);
     }
 
 }

@@ -4,9 +4,9 @@ import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import c.b.d.e;
-import c.b.f_2;
-import c.b.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Renames the latest gallery row to the name of the saved video.
@@ -31,18 +31,18 @@ public class SelectionStore {
      * The item is ignored; whatever row getLatest returns is renamed, so this depends on the
      * newest row being the one just added.
      */
-    private i<WallpaperGallery> fetchAll(VideoModel item) {
-        return this.database.getLatest().a();
+    private ObservableSource<WallpaperGallery> fetchAll(VideoModel item) {
+        return this.database.getLatest().toObservable();
     }
 
 
     /**
      * The name is read before the chain starts, so a null item fails here, not inside the stream.
      */
-    public f_2<VideoModel> save(VideoModel item) {
+    public Observable<VideoModel> save(VideoModel item) {
         String itemName = item.getName();
-        return f_2.a(item)
-                .a((e<VideoModel, i<WallpaperGallery>>) op -> fetchAll(op))
-                .b(op -> saveItem(itemName, op));
+        return Observable.just(item)
+                .flatMap((Function<VideoModel, ObservableSource<WallpaperGallery>>) op -> fetchAll(op))
+                .map(op -> saveItem(itemName, op));
     }
 }

@@ -6,9 +6,9 @@ import com.telmera.wikolivewallpaper.data.ContentProviderManager;
 import com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReader;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import c.b.d.e;
-import c.b.f_2;
-import c.b.i;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,17 +27,17 @@ public class UriSelectionLoader implements UriSelectionSource {
     }
 
     @Override
-    public f_2<VideoModel> load(Uri item) {
+    public Observable<VideoModel> load(Uri item) {
         // Metadata is read from the cached copy, so the copy must finish first; an IOException
         // from reading ends the stream with an error.
-        return f_2.a(item)
-                .a(new e<Uri, i<File>>() {
+        return Observable.just(item)
+                .flatMap(new Function<Uri, ObservableSource<File>>() {
                     @Override
-                    public i<File> apply(Uri uri) {
-                        return f_2.a(storage.copyVideoToCache(uri));
+                    public ObservableSource<File> apply(Uri uri) {
+                        return Observable.just(storage.copyVideoToCache(uri));
                     }
                 })
-                .b(new e<File, VideoModel>() {
+                .map(new Function<File, VideoModel>() {
                     @Override
                     public VideoModel apply(File file) throws IOException {
                         return selectionMapper.readFromFile(file);

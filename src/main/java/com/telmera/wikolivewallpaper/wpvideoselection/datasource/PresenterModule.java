@@ -5,10 +5,10 @@ import com.telmera.wikolivewallpaper.wpvideoselection.repository.VideoRepository
 /**
  * Builds a new presenter on every request and resolves the repository from the provider each time.
  */
-public final class PresenterModule implements b.a.b_2<VideoSelectionPresenterImpl> {
-  private final javax.a.a_2<VideoRepository> repositoryProvider;
+public final class PresenterModule implements dagger.internal.Factory<VideoSelectionPresenterImpl> {
+  private final javax.inject.Provider<VideoRepository> repositoryProvider;
 
-  public PresenterModule(javax.a.a_2<VideoRepository> repositoryProvider) {
+  public PresenterModule(javax.inject.Provider<VideoRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -17,11 +17,11 @@ public final class PresenterModule implements b.a.b_2<VideoSelectionPresenterImp
   }
 
   @Override
-  public Object b() {
+  public VideoSelectionPresenterImpl get() {
     return newVideoSource();
   }
 
-  public static PresenterModule create(javax.a.a_2<VideoRepository> repositoryProvider) {
+  public static PresenterModule create(javax.inject.Provider<VideoRepository> repositoryProvider) {
     return new PresenterModule(repositoryProvider);
   }
 
@@ -29,7 +29,7 @@ public final class PresenterModule implements b.a.b_2<VideoSelectionPresenterImp
    * The provider is read once per call, so each presenter gets whatever the provider yields at
    * that moment.
    */
-  public static VideoSelectionPresenterImpl newInstance(javax.a.a_2<VideoRepository> repositoryProvider) {
-    return new VideoSelectionPresenterImpl(repositoryProvider.b());
+  public static VideoSelectionPresenterImpl newInstance(javax.inject.Provider<VideoRepository> repositoryProvider) {
+    return new VideoSelectionPresenterImpl(repositoryProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoselection.datasource;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 import com.telmera.wikolivewallpaper.wpvideoselection.repository.VideoRepository;
@@ -17,7 +17,7 @@ public class VideoSelectionPresenterImpl implements VideoSelectionPresenter {
 	}
 
 	@Override
-	public f_2<VideoModel> loadVideos( int page ){
+	public Observable<VideoModel> loadVideos( int page ){
 		return repository.queryVideos( page );
 	}
 }

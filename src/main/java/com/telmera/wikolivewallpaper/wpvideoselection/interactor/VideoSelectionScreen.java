@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoselection.interactor;
 
-import c.b.f_2;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
@@ -24,7 +24,7 @@ public class VideoSelectionScreen extends SingleUseCase<VideoModel, Integer> {
 	}
 
 	@Override
-	public f_2<VideoModel> createObservable( Integer page ){
+	public Observable<VideoModel> createObservable( Integer page ){
 		return this.videoSource.loadVideos( page );
 	}
 }

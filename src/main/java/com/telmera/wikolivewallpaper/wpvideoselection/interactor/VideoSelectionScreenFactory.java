@@ -8,25 +8,21 @@ import com.telmera.wikolivewallpaper.wpvideoselection.datasource.VideoSelectionP
  * The instance method uses the three provider fields, while create and newInstance take their
  * inputs as arguments.
  */
-public final class VideoSelectionScreenFactory implements b.a.b_2<VideoSelectionScreen> {
-  private javax.a.a_2<VideoSelectionPresenter> videoSourceProvider;
-  private javax.a.a_2<TaskExecutor> executorProvider;
-  private javax.a.a_2<SchedulerProvider> schedulerProvider;
-
-  public VideoSelectionScreen get() {
-    return create(videoSourceProvider, executorProvider, schedulerProvider);
-  }
+public final class VideoSelectionScreenFactory implements dagger.internal.Factory<VideoSelectionScreen> {
+  private javax.inject.Provider<VideoSelectionPresenter> videoSourceProvider;
+  private javax.inject.Provider<TaskExecutor> executorProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
   @Override
-  public Object b() {
-    return get();
+  public VideoSelectionScreen get() {
+    return create(videoSourceProvider, executorProvider, schedulerProvider);
   }
 
   /**
    * Resolves each provider once, in argument order, and builds a new use case on every call.
    */
-  public static VideoSelectionScreen create(javax.a.a_2<VideoSelectionPresenter> videoSourceProvider, javax.a.a_2<TaskExecutor> executorProvider, javax.a.a_2<SchedulerProvider> schedulerProvider) {
-    return new VideoSelectionScreen(videoSourceProvider.b(), executorProvider.b(), schedulerProvider.b());
+  public static VideoSelectionScreen create(javax.inject.Provider<VideoSelectionPresenter> videoSourceProvider, javax.inject.Provider<TaskExecutor> executorProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+    return new VideoSelectionScreen(videoSourceProvider.get(), executorProvider.get(), schedulerProvider.get());
   }
 
   public static VideoSelectionScreen newInstance(VideoSelectionPresenter videoSource, TaskExecutor executor, SchedulerProvider schedulerProvider) {

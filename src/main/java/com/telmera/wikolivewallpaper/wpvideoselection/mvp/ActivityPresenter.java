@@ -62,7 +62,7 @@ public class ActivityPresenter {
 	}
 
 	/**
-	 * Collects a whole page and hands it over only when m_ runs. On failure only the message is
+	 * Collects a whole page and hands it over only when onComplete runs. On failure only the message is
 	 * reported and collected videos are dropped.
 	 */
 	private final class LoadSubscriber extends com.telmera.wikolivewallpaper.a.base.Subscriber {
@@ -74,20 +74,20 @@ public class ActivityPresenter {
 		}
 
 		@Override
-		public void m_(){
+		public void onComplete(){
 			onVideosLoaded( videos );
 			// Reset after delivery so the next block can be requested.
 			loading = false;
 		}
 
 		@Override
-		public void a( Throwable exception ){
-			onError( exception.getMessage() );
+		public void onError( Throwable exception ){
+			ActivityPresenter.this.onError( exception.getMessage() );
 			loading = false;
 		}
 
 		@Override
-		public void a_( Object video ){
+		public void onNext( Object video ){
 			add( (VideoModel) video );
 		}
 	}

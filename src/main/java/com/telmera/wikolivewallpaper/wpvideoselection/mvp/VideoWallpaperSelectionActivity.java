@@ -46,12 +46,12 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 
 	private void setupViews(){
 		Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar_gallery_view );
-		a( toolbar );
+		setSupportActionBar( toolbar );
 
-		androidx.appcompat.app.a_2 ab = d();
+		androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 		if( ab != null ){
-			ab.a( false );
-			ab.b( false );
+			ab.setDisplayShowTitleEnabled( false );
+			ab.setDisplayHomeAsUpEnabled( false );
 		}
 
 		TextView title = (TextView) findViewById( R.id.toolbar_title );
@@ -109,13 +109,13 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 	@Override
 	public void showLoading(){
 		loaderView.setVisibility( View.VISIBLE );
-		loaderView.b();
+		loaderView.playAnimation();
 	}
 
 	@Override
 	public void hideLoading(){
 		loaderView.setVisibility( View.GONE );
-		loaderView.d();
+		loaderView.cancelAnimation();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 	}
 
 	@Override
-	public boolean f(){
+	public boolean onSupportNavigateUp(){
 		onBackPressed();
 		return true;
 	}
@@ -151,7 +151,7 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 
 	@Override
 	public void onBackPressed(){
-		bindings.unbind();
+		bindings.trackCreationCancelled();
 		super.onBackPressed();
 	}
 
@@ -176,7 +176,7 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 		emptyViewAnimation = findViewById( R.id.empty_view_video );
 		component = DaggerVideoSelectionComponent
 				.builder()
-				.initialize( getAppComponent() )
+				.appComponent( getAppComponent() )
 				.activityModule( getActivityModule() )
 				.build();
 		// Injection must come before setupViews, which hands the injected adapter to the grid, and
@@ -234,15 +234,15 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 	}
 
 	private void showResolutionWarning( VideoModel video ){
-		androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2( this, R.style.AlertDialogTheme );
-		builder.a( true );
-		builder.a( getString( R.string.video_resolution ) );
-		builder.b( getString( R.string.video_resolution_not_good,
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder( this, R.style.AlertDialogTheme );
+		builder.setCancelable( true );
+		builder.setTitle( getString( R.string.video_resolution ) );
+		builder.setMessage( getString( R.string.video_resolution_not_good,
 				getString( R.string.product_name ) ) );
 		// Confirming the warning proceeds exactly as a selection that needed no warning.
-		builder.a( getString( R.string.use_it ), ( dialog, which ) -> this.onVideoConfirmed( video, dialog, which ) );
-		builder.b( getString( R.string.close ), ( dialog, which ) -> onWarningClosed( dialog, which ) );
-		androidx.appcompat.app.b_2 dialog = builder.b();
+		builder.setPositiveButton( getString( R.string.use_it ), ( dialog, which ) -> this.onVideoConfirmed( video, dialog, which ) );
+		builder.setNegativeButton( getString( R.string.close ), ( dialog, which ) -> onWarningClosed( dialog, which ) );
+		androidx.appcompat.app.AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
@@ -254,9 +254,9 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 		emptyViewContainer.setVisibility( isEmpty ? View.VISIBLE : View.GONE );
 		emptyViewAnimation.setVisibility( isEmpty ? View.VISIBLE : View.GONE );
 		if( isEmpty ){
-			emptyViewAnimation.b();
+			emptyViewAnimation.playAnimation();
 		}else{
-			emptyViewAnimation.d();
+			emptyViewAnimation.cancelAnimation();
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.telmera.wikolivewallpaper.wpvideoselection.repository;
 
 import android.database.Cursor;
 
-import c.b.d.d_2;
-import c.b.d.g;
-import c.b.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.core.util.CursorIterable;
 import com.telmera.wikolivewallpaper.data.ContentProviderManager;
@@ -46,12 +46,12 @@ public class VideoRepository {
 	 * page goes unchanged to the content provider query. Rows are then mapped and filtered by
 	 * duration.
 	 */
-	public f_2<VideoModel> queryVideos( final int page ){
+	public Observable<VideoModel> queryVideos( final int page ){
 		// the cursor is closed once its last row has been emitted
-		return f_2
-				.a( CursorIterable.of( dataSource.queryVideos( page ) ) )
-				.a( (d_2<Cursor>) VideoRepository::closeIfLast )
-				.b( this::toVideo )
-				.a( (g<VideoModel>) video -> isHighResolution( video ) );
+		return Observable
+				.fromIterable( CursorIterable.of( dataSource.queryVideos( page ) ) )
+				.doAfterNext( (Consumer<Cursor>) VideoRepository::closeIfLast )
+				.map( this::toVideo )
+				.filter( (Predicate<VideoModel>) video -> isHighResolution( video ) );
 	}
 }

@@ -18,7 +18,6 @@ import com.telmera.wikolivewallpaper.data.ContentProviderManager;
 import com.telmera.wikolivewallpaper.data.ContentProviderManagerFactory;
 import com.telmera.wikolivewallpaper.data.PreferencesHelper;
 import com.telmera.wikolivewallpaper.data.PreferencesHelperFactory;
-import com.telmera.wikolivewallpaper.data.WallpaperDataRepository;
 import com.telmera.wikolivewallpaper.data.WallpaperHolder;
 import com.telmera.wikolivewallpaper.data.WallpaperHolderFactory;
 import com.telmera.wikolivewallpaper.data.WallpaperRepositoryFactory;
@@ -43,6 +42,9 @@ import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperSourceSelectorFact
 
 import javax.inject.Provider;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 public final class DaggerAppComponent implements AppComponent {
 
     private Provider<EventTracker> trackerProvider;
@@ -56,7 +58,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<AndroidExecutor> androidExecutorProvider;
     private Provider<TaskExecutor> executorProvider;
 
-    private Provider<WallpaperDataRepository> dataWallpaperRepositoryProvider;
+    private Provider<com.telmera.wikolivewallpaper.data.WallpaperRepository> dataWallpaperRepositoryProvider;
     private Provider<WallpaperGalleryRepository> galleryRepositoryProvider;
     private Provider<GalleryItemFactory> galleryItemFactoryProvider;
     private Provider<WallpaperSourceSelector> sourceSelectorProvider;
@@ -89,53 +91,53 @@ public final class DaggerAppComponent implements AppComponent {
         // Most factories are wrapped by b.a.a_2.a, and the component keeps the returned provider
         // for all later lookups.
         this.trackerProvider =
-                b.a.a_2.a(EventTrackerFactory.create());
+                DoubleCheck.provider(EventTrackerFactory.create());
         this.navigatorProvider =
-                b.a.a_2.a(NavigatorFactory.create(trackerProvider));
+                DoubleCheck.provider(NavigatorFactory.create(trackerProvider));
         this.contextProvider =
-                b.a.a_2.a(ContextFactory.create(builder.appModule));
+                DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
         this.androidExecutorProvider =
-                b.a.a_2.a(AndroidExecutorFactory.create());
+                DoubleCheck.provider(AndroidExecutorFactory.create());
         this.executorProvider =
-                b.a.a_2.a(ExecutorFactory.create(builder.appModule, androidExecutorProvider));
+                DoubleCheck.provider(ExecutorFactory.create(builder.appModule, androidExecutorProvider));
 
         this.schedulerProviderImplProvider =
-                b.a.a_2.a(SchedulerImplFactory.create());
+                DoubleCheck.provider(SchedulerImplFactory.create());
         this.schedulerProvider =
-                b.a.a_2.a(SchedulerFactory.create(builder.appModule, schedulerProviderImplProvider));
+                DoubleCheck.provider(SchedulerFactory.create(builder.appModule, schedulerProviderImplProvider));
 
         this.preferencesProvider =
-                b.a.a_2.a(PreferencesHelperFactory.create());
+                DoubleCheck.provider(PreferencesHelperFactory.getInstance());
 
         this.dataWallpaperRepositoryProvider =
-                b.a.a_2.a(WallpaperRepositoryFactory.create(contextProvider, preferencesProvider));
+                DoubleCheck.provider(WallpaperRepositoryFactory.create(contextProvider, preferencesProvider));
         this.galleryRepositoryProvider =
-                b.a.a_2.a(WallpaperGalleryRepositoryFactory.create(contextProvider));
+                DoubleCheck.provider(WallpaperGalleryRepositoryFactory.create(contextProvider));
         this.galleryItemFactoryProvider =
-                b.a.a_2.a(GalleryItemFactoryProvider.create());
+                DoubleCheck.provider(GalleryItemFactoryProvider.create());
         this.sourceSelectorProvider =
-                b.a.a_2.a(WallpaperSourceSelectorFactory.create(dataWallpaperRepositoryProvider, galleryRepositoryProvider, galleryItemFactoryProvider, contextProvider));
+                DoubleCheck.provider(WallpaperSourceSelectorFactory.create(dataWallpaperRepositoryProvider, galleryRepositoryProvider, galleryItemFactoryProvider, contextProvider));
         // Kept unwrapped, unlike its neighbours, and handed directly to GalleryFactory.
         this.wallpaperListProviderFactory =
                 WallpaperListProviderFactory.create(sourceSelectorProvider);
         this.wallpaperListSourceProvider =
-                b.a.a_2.a(GalleryFactory.create(builder.appModule, wallpaperListProviderFactory));
+                DoubleCheck.provider(GalleryFactory.create(builder.appModule, wallpaperListProviderFactory));
 
         this.wallpaperHolderProvider =
-                b.a.a_2.a(WallpaperHolderFactory.create());
+                DoubleCheck.provider(WallpaperHolderFactory.getInstance());
         this.previewLoaderProvider =
-                b.a.a_2.a(WallpaperPreviewLoaderFactory.create(contextProvider));
+                DoubleCheck.provider(WallpaperPreviewLoaderFactory.create(contextProvider));
 
         // Also unwrapped; it depends on the gallery repository, wallpaper holder and preview
         // loader, so those three must be built first.
         this.crudWallpaperDataRepositoryFactory =
                 CrudWallpaperDataRepositoryFactory.create(contextProvider, galleryRepositoryProvider, wallpaperHolderProvider, previewLoaderProvider);
         this.wallpaperRepositoryProvider =
-                b.a.a_2.a(WallpaperSourceFactory.create(builder.appModule, crudWallpaperDataRepositoryFactory));
+                DoubleCheck.provider(WallpaperSourceFactory.create(builder.appModule, crudWallpaperDataRepositoryFactory));
 
         this.contentProviderManagerProvider =
-                b.a.a_2.a(ContentProviderManagerFactory.create(contextProvider));
+                DoubleCheck.provider(ContentProviderManagerFactory.create(contextProvider));
     }
 
     @Override
@@ -230,7 +232,7 @@ public final class DaggerAppComponent implements AppComponent {
         public Builder appModule(AppModule appModule) {
             // The module passes through b.a.d_2.a before being stored; build checks the stored
             // field for null.
-            this.appModule = b.a.d_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

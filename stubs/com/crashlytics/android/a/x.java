@@ -1,0 +1,6 @@
+// Stand-in for one of the predefined Answers event types (com.crashlytics.android.answers), which
+// are not served; its callers only tell it apart by type.
+package com.crashlytics.android.a;
+
+public class x extends d_2 {
+}
