@@ -49,13 +49,6 @@ public class e {
     }
 
     /**
-     * Stand-in only: the jobs scheduled now.
-     */
-    public List<n> getScheduledJobs() {
-        return new ArrayList<>(scheduled);
-    }
-
-    /**
      * Stand-in only: runs the scheduled job with this tag as the dispatcher would: creates its
      * service, starts it with parameters carrying the job's tag and extras, and returns those
      * parameters, which tell whether the service has finished the job. A job that is not

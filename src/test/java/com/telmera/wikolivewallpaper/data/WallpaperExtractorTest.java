@@ -3,6 +3,7 @@ package com.telmera.wikolivewallpaper.data;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ public class WallpaperExtractorTest {
         assertEquals(gallery + "/cover.jpg", video.getPathToCover());
         try (ZipFile zip = new ZipFile(video.getPathToZip())) {
             assertEquals(3, zip.size());
-            assertTrue(zip.getEntry("out3.jpg") != null);
+            assertNotNull(zip.getEntry("out3.jpg"));
         }
         assertArrayEquals(Files.readAllBytes(new File(frames, "out1.jpg").toPath()),
                 Files.readAllBytes(new File(video.getPathToCover()).toPath()));

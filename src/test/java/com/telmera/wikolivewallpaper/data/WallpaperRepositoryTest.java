@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.telmera.wikolivewallpaper.App;
+import com.telmera.wikolivewallpaper.ShadowAssetListing;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.exception.EmptyDirectoryException;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import java.util.zip.ZipFile;
 
 /** The wallpapers bundled in the assets under wp/, copied into the gallery folder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAssetListing.class)
 public class WallpaperRepositoryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -38,7 +41,9 @@ public class WallpaperRepositoryTest {
         List<WallpaperAssetsDirectory> wallpapers = repository.observeWallpapers().blockingFirst();
         assertEquals(2, wallpapers.size());
         WallpaperAssetsDirectory wallpaper = wallpapers.get(0);
-        assertTrue(wallpaper.getRootPath().startsWith("wp/"));
+        assertEquals("wp/default", wallpaper.getRootPath());
+        assertEquals("coral", wallpaper.getWallpaperNameDirectory());
+        assertEquals("lagoon", wallpapers.get(1).getWallpaperNameDirectory());
 
         repository.observeFileNames(wallpaper).blockingFirst();
         List<String> files = new ArrayList<>(wallpaper.getWallpaperContents());

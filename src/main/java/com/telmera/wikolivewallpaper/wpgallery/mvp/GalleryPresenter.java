@@ -129,7 +129,7 @@ public class GalleryPresenter {
             // The preview directory lives under app storage, and onDestroy empties it. A failure
             // to create it is only tracked, not shown.
             previewDirectoryUseCase.execute(new PreviewDirectorySubscriber(),
-                    FileUtils.getOrCreateDir(context, "AcmeMotion/preview"));
+                    FileUtils.getOrCreateDir(context, "WikoLiveWallpaper/preview"));
         } catch (DirectoryCreationException e) {
             wallpaperPreferences.trackError(e);
         }
@@ -194,7 +194,7 @@ public class GalleryPresenter {
         try {
             // Preview files are removed each time the presenter is destroyed; the directory itself
             // is kept.
-            FileUtils.deleteContents(FileUtils.getOrCreateDir(context, "AcmeMotion/preview"));
+            FileUtils.deleteContents(FileUtils.getOrCreateDir(context, "WikoLiveWallpaper/preview"));
         } catch (DirectoryCreationException e) {
             wallpaperPreferences.trackError(e);
         }

@@ -31,12 +31,11 @@ public class VideoMetadataReader {
 
             String videoSize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
             if (videoSize != null) {
-                // The resolution is split on "x". For "1920x1080" this code stores width 1080 (the
-                // second part) and height 1920 (the first part). A value without "x" throws
-                // ArrayIndexOutOfBoundsException.
+                // The resolution is split on "x", width first: "1920x1080" is 1920 wide and 1080
+                // high. A value without "x" throws ArrayIndexOutOfBoundsException.
                 String[] videoSizeValues = videoSize.split("x");
-                int videoWidth = Integer.parseInt(videoSizeValues[1]);
-                int videoHeight = Integer.parseInt(videoSizeValues[0]);
+                int videoWidth = Integer.parseInt(videoSizeValues[0]);
+                int videoHeight = Integer.parseInt(videoSizeValues[1]);
                 video.setWidth(videoWidth);
                 video.setHeight(videoHeight);
             }

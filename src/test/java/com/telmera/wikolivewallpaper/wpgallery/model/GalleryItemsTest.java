@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.telmera.wikolivewallpaper.App;
+import com.telmera.wikolivewallpaper.ShadowAssetListing;
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.base.Subscriber;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
@@ -17,6 +18,7 @@ import com.telmera.wikolivewallpaper.data.WallpaperRepositoryFactory;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
 import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
 import com.telmera.wikolivewallpaper.wpgallery.factory.GalleryItemFactoryProvider;
+import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.repository.CachingGalleryRepository;
 import com.telmera.wikolivewallpaper.wpgallery.repository.DbGalleryRepository;
@@ -31,10 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -43,6 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /** Gallery list, select/apply/restore and delete, through the app's own component and executor. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAssetListing.class)
 public class GalleryItemsTest {
 
     private Application app;
@@ -63,8 +66,10 @@ public class GalleryItemsTest {
         assertTrue(selector.selectSource() instanceof CachingGalleryRepository);
 
         List<WallpaperGallery> first = loadGallery();
-        String root = "wp/" + app.getAssets().list("wp")[0];
-        List<String> bundled = Arrays.asList(app.getAssets().list(root));
+        List<String> bundled = new ArrayList<>();
+        for (WallpaperAssetsDirectory directory : assets.observeWallpapers().blockingFirst()) {
+            bundled.add(directory.getWallpaperNameDirectory());
+        }
         assertEquals(bundled.size(), first.size());
         for (WallpaperGallery row : first) {
             assertTrue(bundled.contains(row.getName()));
@@ -80,9 +85,11 @@ public class GalleryItemsTest {
     public void selectApplyAndRestore() throws Exception {
         List<WallpaperGallery> rows = loadGallery();
         WallpaperGallery chosen = rows.get(0);
+        WallpaperGallery other = rows.get(1);
         File preview = FileUtils.getOrCreateDir(app, "WikoLiveWallpaper/preview");
         WallpaperRepository repository = component.getGalleryRepository();
 
+        run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), other);
         run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), chosen);
         assertEquals(Collections.singletonList(chosen.getId()), previewIds());
         assertEquals(frameCount(chosen), preview.list().length);
@@ -97,7 +104,7 @@ public class GalleryItemsTest {
         assertEquals(0, preview.list().length);
         assertEquals(frameCount(chosen), pendingFrames());
 
-        run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), rows.get(1));
+        run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), other);
         run(ResetItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()),
                 new WallpaperGallery());
         assertTrue(previewIds().isEmpty());

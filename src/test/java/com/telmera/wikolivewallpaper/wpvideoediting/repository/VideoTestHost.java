@@ -29,8 +29,13 @@ public final class VideoTestHost {
 
     /** A 3 s, 64x48 clip at 25 fps. */
     public static File record(File file) throws Exception {
+        return record(file, 3);
+    }
+
+    /** A 64x48 clip at 25 fps of the given length. */
+    public static File record(File file, int seconds) throws Exception {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi",
-                "-i", "testsrc=size=64x48:rate=25", "-t", "3", "-pix_fmt", "yuv420p", file.getPath())
+                "-i", "testsrc=size=64x48:rate=25", "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p", file.getPath())
                 .redirectErrorStream(true).start();
         assertEquals(0, ffmpeg.waitFor());
         return file;
