@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * The host's part, like TestApp: Robolectric's AssetManager.list names every file below the
  * folder ("default/coral/cover.jpg"), while a device names the folder's own entries ("default").
- * Use with {@code @Config(shadows = ShadowAssetListing.class)}.
+ * Registered for every test and the start in robolectric.properties.
  */
 @Implements(value = AssetManager.class, minSdk = 34)
 public class ShadowAssetListing extends ShadowArscAssetManager14 {
