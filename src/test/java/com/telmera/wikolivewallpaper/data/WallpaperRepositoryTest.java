@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.telmera.wikolivewallpaper.App;
-import com.telmera.wikolivewallpaper.ShadowAssetListing;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.exception.EmptyDirectoryException;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ import java.util.zip.ZipFile;
 
 /** The wallpapers bundled in the assets under wp/, copied into the gallery folder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAssetListing.class)
 public class WallpaperRepositoryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.telmera.wikolivewallpaper.App;
-import com.telmera.wikolivewallpaper.ShadowAssetListing;
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.base.Subscriber;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +43,6 @@ import io.reactivex.schedulers.Schedulers;
 
 /** Gallery list, select/apply/restore and delete, through the app's own component and executor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAssetListing.class)
 public class GalleryItemsTest {
 
     private Application app;
