@@ -29,7 +29,7 @@ public class VideoFrameBitmapLoader extends SingleUseCase<Bitmap, VideoModel> {
 
         // The frame comes from the start position, so a later start gives a different preview. The
         // retriever is never released here.
-        return mmr.getFrameAtTime(video.getStartPosition());
+        return mmr.getFrameAtTime(video.getStartPosition() * 1000L);
     }
 
     @Override
