@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.telmera.wikolivewallpaper.App;
-import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
-import com.telmera.wikolivewallpaper.a.base.Subscriber;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.data.WallpaperRepositoryFactory;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
 import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
+import com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost;
 import com.telmera.wikolivewallpaper.wpgallery.factory.GalleryItemFactoryProvider;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
 import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
@@ -86,13 +83,13 @@ public class GalleryItemsTest {
         File preview = FileUtils.getOrCreateDir(app, "WikoLiveWallpaper/preview");
         WallpaperRepository repository = component.getGalleryRepository();
 
-        run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), other);
-        run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), chosen);
+        VideoTestHost.run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), other);
+        VideoTestHost.run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), chosen);
         assertEquals(Collections.singletonList(chosen.getId()), previewIds());
         assertEquals(frameCount(chosen), preview.list().length);
         assertEquals(frameCount(chosen), pendingFrames());
 
-        run(ClearItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()),
+        VideoTestHost.run(ClearItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()),
                 new WallpaperGallery());
         List<Integer> defaults = new ArrayList<>();
         for (WallpaperGallery row : all()) if (row.isDefault()) defaults.add(row.getId());
@@ -101,8 +98,8 @@ public class GalleryItemsTest {
         assertEquals(0, preview.list().length);
         assertEquals(frameCount(chosen), pendingFrames());
 
-        run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), other);
-        run(ResetItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()),
+        VideoTestHost.run(SaveItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()), other);
+        VideoTestHost.run(ResetItemUseCaseFactory.newInstance(repository, component.getPreferences(), component.getExecutor()),
                 new WallpaperGallery());
         assertTrue(previewIds().isEmpty());
         assertNull(component.getSettingsStore().getCurrent());
@@ -116,7 +113,7 @@ public class GalleryItemsTest {
         WallpaperRepository repository = component.getGalleryRepository();
 
         for (int i = 0; i < 2; i++) {
-            List<WallpaperGallery> deleted = run(ApplyItemUseCaseFactory.newInstance(repository,
+            List<WallpaperGallery> deleted = VideoTestHost.run(ApplyItemUseCaseFactory.newInstance(repository,
                     component.getPreferences(), component.getExecutor()), victim);
             assertEquals(Collections.singletonList(victim), deleted);
             assertFalse(folder.exists());
@@ -125,7 +122,7 @@ public class GalleryItemsTest {
     }
 
     private List<WallpaperGallery> loadGallery() throws InterruptedException {
-        List<List<WallpaperGallery>> lists = run(GalleryListUseCaseFactory.newInstance(
+        List<List<WallpaperGallery>> lists = VideoTestHost.run(GalleryListUseCaseFactory.newInstance(
                 component.getWallpaperRepository(), component.getPreferences(), component.getExecutor()),
                 new ArrayList<>());
         return lists.get(lists.size() - 1);
@@ -150,25 +147,5 @@ public class GalleryItemsTest {
         try (ZipFile zip = new ZipFile(row.getZip())) {
             return zip.size();
         }
-    }
-
-    /** Executes the use case as the presenter does and idles the main looper until it ends. */
-    private static <T, P> List<T> run(SingleUseCase<T, P> useCase, P param) throws InterruptedException {
-        List<T> items = new ArrayList<>();
-        Throwable[] error = {null};
-        boolean[] done = {false};
-        useCase.execute(new Subscriber<T>() {
-            @Override public void onNext(T item) { items.add(item); }
-            @Override public void onError(Throwable e) { error[0] = e; done[0] = true; }
-            @Override public void onComplete() { done[0] = true; }
-        }, param);
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done[0] && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(2);
-        }
-        if (error[0] != null) throw new AssertionError(error[0]);
-        assertTrue("use case did not finish", done[0]);
-        return items;
     }
 }
