@@ -27,7 +27,7 @@ public interface WallpaperGalleryDao {
     void setDefault(final int id);
 
     /**
-     * Yields null when no row has is_default = 1. If several rows are flagged, which one comes
+     * Completes empty when no row has is_default = 1. If several rows are flagged, which one comes
      * back is unspecified.
      */
     io.reactivex.Maybe<WallpaperGallery> getDefault();
@@ -35,7 +35,7 @@ public interface WallpaperGalleryDao {
     io.reactivex.Maybe<WallpaperGallery> getPreview();
 
     /**
-     * Returns the row with the largest timestamp, or null when the table is empty.
+     * Returns the row with the largest timestamp, or completes empty when the table is empty.
      */
     io.reactivex.Maybe<WallpaperGallery> getLatest();
 }

@@ -62,7 +62,7 @@ public class ActivityPresenter {
 	}
 
 	/**
-	 * Collects a whole page and hands it over only when onComplete runs. On failure only the message is
+	 * Collects a whole page and hands it over only when m_ runs. On failure only the message is
 	 * reported and collected videos are dropped.
 	 */
 	private final class LoadSubscriber extends com.telmera.wikolivewallpaper.a.base.Subscriber {
