@@ -50,7 +50,7 @@ public class e {
 
     /**
      * Stand-in only: runs the scheduled job with this tag as the dispatcher would: creates its
-     * service, starts it with parameters carrying the job's tag and extras, and returns those
+     * service, starts it with parameters carrying the job's extras, and returns those
      * parameters, which tell whether the service has finished the job. A job that is not
      * recurring is dropped once started.
      */
@@ -70,10 +70,10 @@ public class e {
         }
         service.attach(context);
         service.onCreate();
-        r params = new r(job.tag, job.extras);
+        r params = new r(job.extras);
         if (!service.a(params)) {
             // False means the service did all its work in onStartJob.
-            params.finish(false);
+            params.finish();
         }
         return params;
     }

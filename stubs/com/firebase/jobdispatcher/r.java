@@ -6,13 +6,10 @@ import android.os.Bundle;
 
 public class r {
 
-    private final String tag;
     private final Bundle extras;
     private boolean finished;
-    private boolean needsReschedule;
 
-    r(String tag, Bundle extras) {
-        this.tag = tag;
+    r(Bundle extras) {
         this.extras = extras;
     }
 
@@ -23,9 +20,8 @@ public class r {
         return extras;
     }
 
-    void finish(boolean needsReschedule) {
+    void finish() {
         this.finished = true;
-        this.needsReschedule = needsReschedule;
     }
 
     public boolean isFinished() {

@@ -23,7 +23,7 @@ public abstract class s extends Service {
      * jobFinished.
      */
     public final void b(r params, boolean needsReschedule) {
-        params.finish(needsReschedule);
+        params.finish();
     }
 
     void attach(Context context) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
+import com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 import org.junit.Rule;
@@ -112,10 +113,7 @@ public class WallpaperExtractorTest {
     }
 
     private void awaitFinish() throws InterruptedException {
-        for (int i = 0; i < 600 && !calls.contains("finish"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        VideoTestHost.idleUntil(() -> calls.contains("finish"));
     }
 
     private static void ffmpeg(String args) throws Exception {

@@ -1,7 +1,6 @@
 package com.telmera.wikolivewallpaper.wpgallery.mvp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.R;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
+import com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +73,8 @@ public class GalleryStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, launch).setup().get();
         View loading = activity.findViewById(R.id.text_loading);
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(2);
-        }
+        VideoTestHost.idleUntil(() -> loading.getVisibility() != View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("gallery did not load", loading.getVisibility() != View.VISIBLE);
         return activity;
     }
 }
