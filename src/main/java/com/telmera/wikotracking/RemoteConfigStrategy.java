@@ -202,9 +202,8 @@ class RemoteConfigStrategy {
 
         Random rand = new Random();
         int n = rand.nextInt(100);
-        // n runs from 0 to 99 and the check uses <=, so ratio r keeps analytics on for r+1 of the
-        // 100 values; e.g. a ratio of 50 gives 51%.
-        boolean result = (n <= analyticsRatio);
+        // n runs from 0 to 99, so ratio r keeps analytics on for r of the 100 values.
+        boolean result = (n < analyticsRatio);
 
         updateActivation(result);
 

@@ -22,7 +22,8 @@ public class ContentProviderManager {
     }
 
     /**
-     * Returns one page of 30 videos, newest first by date taken, starting at the given offset.
+     * Returns one page of 30 videos longer than 1200 ms, newest first by date taken, starting at
+     * the given offset.
      */
     public Cursor queryVideos(int _offset) {
         ContentResolver resolver = context.getContentResolver();
@@ -40,7 +41,7 @@ public class ContentProviderManager {
                 MediaStore.Video.VideoColumns.MINI_THUMB_MAGIC,
                 MediaStore.Video.Media.RESOLUTION,
                 MediaStore.Video.Media.DURATION,
-        }, null, null, sortOrder);
+        }, MediaStore.Video.Media.DURATION + " > ?", new String[]{"1200"}, sortOrder);
     }
 
     /**

@@ -125,11 +125,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             presenter.initPreview();
         }
         presenter.attachView(this);
-        // On recreation the wallpaper list is not reloaded, and the adapter created in setupViews
-        // starts out empty.
-        if (savedInstanceState == null) {
-            loadWallpapers();
-        }
+        // The list is loaded on every create, so a recreated screen lists the wallpapers again.
+        loadWallpapers();
     }
 
     @Override

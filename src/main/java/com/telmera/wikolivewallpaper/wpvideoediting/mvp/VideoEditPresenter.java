@@ -25,8 +25,6 @@ import com.telmera.wikolivewallpaper.wpvideoediting.domain.UriVideoFrameLoader;
 import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoUriFrameMapper;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -184,9 +182,13 @@ public class VideoEditPresenter {
      * @return the time formatted
      */
     private String formatTime(final long millis, final boolean showHours) {
-        // Formatting a Date uses the default time zone, so the hours field is only zero where that
-        // zone has no offset.
-        return new SimpleDateFormat(showHours ? "HH:mm:ss.SS" : "mm:ss.SS", Locale.ENGLISH).format(new Date(millis));
+        // The position itself, not a date: the same in every time zone, with hundredths.
+        final long minutes = millis / 60000L;
+        final long seconds = millis / 1000L % 60L;
+        final long hundredths = millis / 10L % 100L;
+        return showHours
+                ? String.format(Locale.ENGLISH, "%02d:%02d:%02d.%02d", minutes / 60L, minutes % 60L, seconds, hundredths)
+                : String.format(Locale.ENGLISH, "%02d:%02d.%02d", minutes, seconds, hundredths);
     }
 
     private void onControlsVisibilityChanged(final int visibility) {

@@ -120,11 +120,11 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 
 	@Override
 	public void showVideos( List<VideoModel> videos ){
-		// The empty state follows this batch alone, not the accumulated list.
-		updateEmptyState( videos );
 		adapter.addVideos( videos );
 		// Must stay in step with the adapter so that click positions index the same videos.
 		this.videos.addAll( videos );
+		// The empty state follows all the videos shown, not this batch alone.
+		updateEmptyState( this.videos );
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,15 +44,17 @@ public class GalleryStartTest {
         assertEquals(activity.getString(R.string.app_name),
                 ((TextView) grid.findViewHolderForAdapterPosition(0).itemView).getText().toString());
 
-        List<String> names = new ArrayList<>();
-        for (int i = 1; i < grid.getAdapter().getItemCount(); i++) {
-            TextView name = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.wallpaper_name);
-            names.add(name.getText().toString());
-        }
-        List<String> bundled = Arrays.asList(new File("src/main/assets/wp/default").list());
-        Collections.sort(names);
-        Collections.sort(bundled);
-        assertEquals(bundled, names);
+        assertEquals(bundled(), names(grid));
+    }
+
+    @Test
+    public void recreatedGalleryListsTheWallpapersAgain() throws Exception {
+        ActivityController<GalleryActivity> controller = launch();
+        await(controller.get());
+
+        GalleryActivity activity = await(controller.recreate().get());
+        assertEquals(bundled(), names(activity.findViewById(R.id.recycleView)));
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view_container).getVisibility());
     }
 
     @Test
@@ -69,12 +72,36 @@ public class GalleryStartTest {
 
     /** Starts the launcher activity and idles the main looper until its gallery has loaded. */
     private static GalleryActivity start() throws InterruptedException {
+        return await(launch().get());
+    }
+
+    private static ActivityController<GalleryActivity> launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(GalleryActivity.class, launch).setup();
+    }
+
+    private static GalleryActivity await(GalleryActivity activity) throws InterruptedException {
         View loading = activity.findViewById(R.id.text_loading);
         VideoTestHost.idleUntil(() -> loading.getVisibility() != View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static List<String> bundled() {
+        List<String> bundled = Arrays.asList(new File("src/main/assets/wp/default").list());
+        Collections.sort(bundled);
+        return bundled;
+    }
+
+    /** The names on the grid's wallpaper tiles (after the header), sorted. */
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < grid.getAdapter().getItemCount(); i++) {
+            TextView name = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.wallpaper_name);
+            names.add(name.getText().toString());
+        }
+        Collections.sort(names);
+        return names;
     }
 }

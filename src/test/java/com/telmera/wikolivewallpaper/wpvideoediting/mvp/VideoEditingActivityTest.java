@@ -47,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.TimeZone;
 
 import host.mediastore.MediaStoreProvider;
 
@@ -110,6 +111,22 @@ public class VideoEditingActivityTest {
         controller.pause().resume();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(((App) context).getComponent().getDataStore().isVideoEditionExplanationSeen(context));
+    }
+
+    @Test
+    public void timeTextShowsThePositionInEveryZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            VideoEditingActivity activity = open(selected(VideoTestHost.record(new File(context.getCacheDir(), "clip.mp4"))));
+            reportVideoSize(player(activity));
+            ((RecyclerView) activity.findViewById(R.id.video_recycle)).scrollBy(12 * 101, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(75));
+
+            assertEquals("00:01.01 00:02.01", times(activity));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

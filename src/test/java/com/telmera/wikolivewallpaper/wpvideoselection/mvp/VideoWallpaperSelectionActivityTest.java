@@ -73,6 +73,25 @@ public class VideoWallpaperSelectionActivityTest {
     }
 
     @Test
+    public void shortClipLeavesPageFullAndEmptyLastPageKeepsListShown() throws Exception {
+        for (int i = 1; i <= 31; i++) {
+            scan(context, "/sdcard/DCIM/v" + i + ".mp4", "v" + i, i * 1000L, i == 30 ? 1200 : 3000);
+        }
+        Activity activity = open();
+        GridView grid = activity.findViewById(R.id.gridview);
+        assertEquals(30, grid.getCount());
+        assertEquals("v1", ((VideoModel) grid.getItemAtPosition(29)).getName());
+
+        grid.smoothScrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View loader = activity.findViewById(R.id.video_loader_view);
+        idleUntil(() -> loader.getVisibility() == View.GONE);
+
+        assertEquals(30, grid.getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view_container).getVisibility());
+    }
+
+    @Test
     public void showsEmptyViewWithoutVideos() throws Exception {
         Activity activity = open();
 
