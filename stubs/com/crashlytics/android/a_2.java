@@ -50,10 +50,6 @@ public class a_2 {
         return answers;
     }
 
-    public Map<String, String> getKeys() {
-        return keys;
-    }
-
     public List<Throwable> getLoggedExceptions() {
         return loggedExceptions;
     }

@@ -11,9 +11,6 @@ public class n {
     final Bundle extras;
     final boolean recurring;
     final boolean replaceCurrent;
-    final int lifetime;
-    final int[] constraints;
-    final y trigger;
 
     private n(a_2 builder) {
         this.tag = builder.tag;
@@ -21,9 +18,6 @@ public class n {
         this.extras = builder.extras;
         this.recurring = builder.recurring;
         this.replaceCurrent = builder.replaceCurrent;
-        this.lifetime = builder.lifetime;
-        this.constraints = builder.constraints;
-        this.trigger = builder.trigger;
     }
 
     /**
@@ -36,15 +30,11 @@ public class n {
         private Bundle extras;
         private boolean recurring;
         private boolean replaceCurrent;
-        private int lifetime;
-        private int[] constraints = new int[0];
-        private y trigger;
 
         /**
-         * setConstraints.
+         * setConstraints: not kept, as the stand-in runs a job only when asked to.
          */
         public a_2 a(int[] constraints) {
-            this.constraints = constraints;
             return this;
         }
 
@@ -73,10 +63,9 @@ public class n {
         }
 
         /**
-         * setTrigger.
+         * setTrigger: not kept, as the stand-in runs a job only when asked to.
          */
         public a_2 a(y trigger) {
-            this.trigger = trigger;
             return this;
         }
 
@@ -89,10 +78,9 @@ public class n {
         }
 
         /**
-         * setLifetime.
+         * setLifetime: not kept, as the stand-in keeps jobs for as long as the process lives.
          */
         public a_2 a(int lifetime) {
-            this.lifetime = lifetime;
             return this;
         }
 

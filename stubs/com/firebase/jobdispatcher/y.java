@@ -1,15 +1,11 @@
-// Stand-in for Trigger (com.firebase.jobdispatcher), which is not served: the window, in seconds from
-// now, in which a job is to run.
+// Stand-in for Trigger (com.firebase.jobdispatcher), which is not served: a job's execution window,
+// in seconds from now. The window is checked as the dispatcher checks it, but not kept: jobs here
+// run only when the stand-in is asked to run them.
 package com.firebase.jobdispatcher;
 
 public class y {
 
-    private final int windowStart;
-    private final int windowEnd;
-
-    private y(int windowStart, int windowEnd) {
-        this.windowStart = windowStart;
-        this.windowEnd = windowEnd;
+    private y() {
     }
 
     /**
@@ -19,6 +15,6 @@ public class y {
         if (windowStart < 0 || windowEnd < windowStart) {
             throw new IllegalArgumentException("Bad execution window " + windowStart + ".." + windowEnd);
         }
-        return new y(windowStart, windowEnd);
+        return new y();
     }
 }

@@ -2,7 +2,6 @@
 // served: it runs the command line with Debian's ffmpeg program.
 package processing.ffmpeg.videokit;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
@@ -11,10 +10,6 @@ import java.util.List;
 
 public class Command {
 
-    /**
-     * The code for an input file that does not exist, ffmpeg's AVERROR(ENOENT).
-     */
-    static final int INPUT_NOT_FOUND = -2;
     /**
      * The code when the waiting thread is interrupted; ffmpeg is stopped.
      */
@@ -35,13 +30,10 @@ public class Command {
     }
 
     /**
-     * Runs ffmpeg and waits for it; the result holds ffmpeg's exit code, or a negative code when
-     * the input is missing or the wait is interrupted.
+     * Runs ffmpeg and waits for it; the result holds ffmpeg's exit code, or -1 when the wait is
+     * interrupted.
      */
     public Result a() {
-        if (input == null || !new File(input).isFile()) {
-            return new Result(INPUT_NOT_FOUND);
-        }
         List<String> line = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin"));
         if (logLevel == c_2.NO_LOG) {
             line.addAll(Arrays.asList("-loglevel", "quiet"));

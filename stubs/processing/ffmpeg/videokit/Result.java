@@ -11,7 +11,8 @@ public class Result {
     }
 
     /**
-     * ffmpeg's exit code: 0 on success; negative when ffmpeg could not run the input.
+     * ffmpeg's exit code: 0 on success, 1 when it could not read the input; -1 when the wait was
+     * interrupted.
      */
     public int a() {
         return code;

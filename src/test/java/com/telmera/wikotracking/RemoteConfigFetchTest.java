@@ -31,7 +31,8 @@ public class RemoteConfigFetchTest {
     }
 
     /**
-     * Schedules the fetch job as the strategy does and has the dispatcher run it.
+     * Builds its own fetch job, with the tag and extras that the strategy gives its job, and runs
+     * it as the dispatcher would.
      */
     private r runFetchJob() {
         e dispatcher = new e(RuntimeEnvironment.getApplication());

@@ -70,8 +70,8 @@ public class FileUtils {
     }
 
     /**
-     * A bundled wallpaper's cover is the file named "cover" with an image extension, e.g.
-     * cover.jpg; its other file is the .wlp archive.
+     * A bundled wallpaper's cover is the file whose name starts with "cover.", e.g. cover.jpg; its
+     * other file is the .wlp archive.
      */
     public static boolean isCoverFile(String fileName) {
         return fileName.startsWith(COVER_PREFIX);

@@ -34,7 +34,8 @@ public class VideoUtils {
 
     /**
      * Reads the video behind a content URI returned by the camera or the video picker, the same
-     * way the selection screen reads its rows. A URI the resolver cannot read gives an empty model.
+     * way the selection screen reads its rows. A URI the resolver answers with no cursor or no row
+     * gives an empty model; a query the provider refuses throws.
      */
     public static VideoModel readVideoItem(Context context, Uri uri) {
         try (Cursor cursor = context.getContentResolver().query(uri, VIDEO_COLUMNS, null, null, null)) {

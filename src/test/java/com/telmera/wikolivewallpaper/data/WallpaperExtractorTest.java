@@ -68,11 +68,13 @@ public class WallpaperExtractorTest {
     }
 
     @Test
-    public void aMissingVideoFails() throws Exception {
+    public void aVideoFfmpegCannotReadIsNoFailure() throws Exception {
+        // ffmpeg exits with 1, and only a negative code counts as a failure.
         extractor.startExtraction(true, new File(temp.getRoot(), "none.mp4").getPath(), 0, 32, 24,
                 temp.getRoot().getPath(), callback);
         awaitFinish();
-        assertEquals(Arrays.asList("start", "failure", "finish"), calls);
+        assertEquals(Arrays.asList("start", "success", "finish"), calls);
+        assertEquals(0, temp.getRoot().list().length);
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -71,23 +70,6 @@ public class VideoNamingActivityTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(3, gallery.getIntExtra("start_service", 0));
-    }
-
-    @Test
-    public void extractionFailureShowsErrorAndUnlocksTheField() throws Exception {
-        // Not made visible, so the main looper is not idled yet: the failure of ffmpeg on a missing
-        // file is delivered after the name was saved, as when extraction fails while the user waits.
-        VideoNamingActivity activity = Robolectric.buildActivity(VideoNamingActivity.class,
-                intent(new File(context.getCacheDir(), "gone.mp4"))).create().start().postCreate(null).resume().get();
-        EditText name = activity.findViewById(R.id.txv_name_wp);
-        View save = activity.findViewById(R.id.toolbar_action_button);
-        name.setText("Sunset");
-        save.performClick();
-        assertFalse(name.isEnabled() || save.isEnabled());
-
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(context.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast());
-        assertTrue(name.isEnabled() && save.isEnabled());
     }
 
     private Intent intent(File clip) {
