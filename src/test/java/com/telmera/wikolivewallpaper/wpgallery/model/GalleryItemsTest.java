@@ -3,8 +3,6 @@ package com.telmera.wikolivewallpaper.wpgallery.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
-
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost;
@@ -12,7 +10,6 @@ import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.ApplyItemUseCaseFactory;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.GalleryListUseCaseFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryItemsTest {
 
-    private Application app;
-    private AppComponent component;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        component = ((App) app).getComponent();
-    }
+    private final AppComponent component = ((App) RuntimeEnvironment.getApplication()).getComponent();
 
     @Test
     public void deleteRemovesRowAndFolderAndRepeatsQuietly() throws Exception {

@@ -55,16 +55,13 @@ public class VideoWallpaperSelectionActivityTest {
 
     @Test
     public void listsPagesOf30AndLoadsNextPageAtEndOfFullPage() throws Exception {
-        for (int i = 1; i <= 32; i++) {
-            scan(context, "/sdcard/DCIM/v" + i + ".mp4", "v" + i, i * 1000L, i == 1 ? 1200 : 3000);
-        }
+        scanVideos(32, 1);
         Activity activity = open();
         GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(30, grid.getCount());
         assertEquals("v32", ((VideoModel) grid.getItemAtPosition(0)).getName());
 
-        grid.smoothScrollToPosition(29);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(grid);
         idleUntil(() -> grid.getCount() > 30);
 
         assertEquals(31, grid.getCount());
@@ -74,16 +71,13 @@ public class VideoWallpaperSelectionActivityTest {
 
     @Test
     public void shortClipLeavesPageFullAndEmptyLastPageKeepsListShown() throws Exception {
-        for (int i = 1; i <= 31; i++) {
-            scan(context, "/sdcard/DCIM/v" + i + ".mp4", "v" + i, i * 1000L, i == 30 ? 1200 : 3000);
-        }
+        scanVideos(31, 30);
         Activity activity = open();
         GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(30, grid.getCount());
         assertEquals("v1", ((VideoModel) grid.getItemAtPosition(29)).getName());
 
-        grid.smoothScrollToPosition(29);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(grid);
         View loader = activity.findViewById(R.id.video_loader_view);
         idleUntil(() -> loader.getVisibility() == View.GONE);
 
@@ -153,6 +147,18 @@ public class VideoWallpaperSelectionActivityTest {
         assertEquals("finish_live_wallpaper_creation", event.getName());
         assertEquals("0", event.getAttributes().get("finish_state"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Files videos v1 (oldest) to v{count} of 3 s each, but v{shortOne} of 1200 ms. */
+    private void scanVideos(int count, int shortOne) {
+        for (int i = 1; i <= count; i++) {
+            scan(context, "/sdcard/DCIM/v" + i + ".mp4", "v" + i, i * 1000L, i == shortOne ? 1200 : 3000);
+        }
+    }
+
+    private static void scrollToEnd(GridView grid) {
+        grid.smoothScrollToPosition(grid.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private Activity open() throws InterruptedException {
