@@ -1,6 +1,7 @@
 package com.telmera.wikolivewallpaper.wpgallery.mvp;
 
 import static com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost.idleUntil;
+import static com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,6 +29,8 @@ import com.crashlytics.android.a.n;
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.R;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
+import com.telmera.wikolivewallpaper.wpvideoediting.mvp.VideoEditingActivity;
+import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 import com.telmera.wikolivewallpaper.wpvideoselection.mvp.VideoWallpaperSelectionActivity;
 
 import org.junit.Test;
@@ -44,6 +48,8 @@ import java.util.List;
 
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
+
+import host.mediastore.MediaStoreProvider;
 
 /** The gallery's actions, on the screen the launcher opens over the bundled wallpapers. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +140,13 @@ public class GalleryActionsTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
         assertEquals(2, capture.requestCode);
         assertEquals("from_live", lastEvent().getAttributes().get("source"));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Uri clip = scan(app, "/sdcard/DCIM/recorded.mp4", "recorded", 1000, 3000);
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(clip));
+        Intent editing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoEditingActivity.class.getName(), editing.getComponent().getClassName());
+        VideoModel video = editing.getParcelableExtra("video_model");
+        assertEquals("/sdcard/DCIM/recorded.mp4", video.getPathToVideo());
 
         activity.findViewById(R.id.btn_send_feedback).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
