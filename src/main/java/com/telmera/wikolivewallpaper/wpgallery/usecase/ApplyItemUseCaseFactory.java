@@ -18,6 +18,14 @@ public final class ApplyItemUseCaseFactory implements Factory<ApplyItemUseCase> 
 
   private Provider<SchedulerProvider> postExecutionThreadProvider;
 
+  public ApplyItemUseCaseFactory(Provider<WallpaperRepository> itemRepositoryProvider,
+      Provider<TaskExecutor> threadExecutorProvider,
+      Provider<SchedulerProvider> postExecutionThreadProvider) {
+    this.itemRepositoryProvider = itemRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
   /**
    * The providers are read again on every call, so each call builds a new use case.
    */

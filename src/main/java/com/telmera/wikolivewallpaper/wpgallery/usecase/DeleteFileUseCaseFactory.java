@@ -18,6 +18,14 @@ public final class DeleteFileUseCaseFactory implements Factory<DeleteFileUseCase
 
   private Provider<SchedulerProvider> postExecutionThreadProvider;
 
+  public DeleteFileUseCaseFactory(Provider<WallpaperHolder> fileStorageProvider,
+      Provider<TaskExecutor> threadExecutorProvider,
+      Provider<SchedulerProvider> postExecutionThreadProvider) {
+    this.fileStorageProvider = fileStorageProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
   /**
    * The providers are read again on every call, so each call builds a new use case.
    */

@@ -18,6 +18,14 @@ public final class GalleryListUseCaseFactory implements Factory<GalleryListUseCa
 
   private Provider<SchedulerProvider> postExecutionThreadProvider;
 
+  public GalleryListUseCaseFactory(Provider<WallpaperListSource> galleryListRepositoryProvider,
+      Provider<TaskExecutor> threadExecutorProvider,
+      Provider<SchedulerProvider> postExecutionThreadProvider) {
+    this.galleryListRepositoryProvider = galleryListRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
   /**
    * The providers are read again on every call, so each call builds a new use case.
    */

@@ -18,6 +18,14 @@ public final class VideoItemUseCaseFactory implements Factory<VideoItemUseCase> 
 
   private Provider<SchedulerProvider> postExecutionThreadProvider;
 
+  public VideoItemUseCaseFactory(Provider<EditingGateway> videoEditingRepositoryProvider,
+      Provider<TaskExecutor> threadExecutorProvider,
+      Provider<SchedulerProvider> postExecutionThreadProvider) {
+    this.videoEditingRepositoryProvider = videoEditingRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
   /**
    * The providers are read again on every call, so each call builds a new use case.
    */

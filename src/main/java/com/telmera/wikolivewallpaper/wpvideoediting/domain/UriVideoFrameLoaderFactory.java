@@ -8,15 +8,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UriVideoFrameLoaderFactory implements Factory<UriVideoFrameLoader> {
-  /**
-   * Never assigned here. Until it is set, createInstance passes null and create fails when it
-   * calls get.
-   */
   private Provider<UriSelectionSource> sourceProvider;
 
   private Provider<TaskExecutor> subscribeSchedulerProvider;
 
   private Provider<SchedulerProvider> observeSchedulerProvider;
+
+  public UriVideoFrameLoaderFactory(Provider<UriSelectionSource> sourceProvider,
+      Provider<TaskExecutor> subscribeSchedulerProvider,
+      Provider<SchedulerProvider> observeSchedulerProvider) {
+    this.sourceProvider = sourceProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
 
   @Override
   public UriVideoFrameLoader get() {

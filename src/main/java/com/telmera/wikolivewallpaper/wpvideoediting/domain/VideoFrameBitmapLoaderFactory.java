@@ -7,13 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class VideoFrameBitmapLoaderFactory implements Factory<VideoFrameBitmapLoader> {
-  /**
-   * Never assigned in this class, so get and createInstance pass null providers to create unless
-   * something sets them.
-   */
   private Provider<TaskExecutor> subscribeSchedulerProvider;
 
   private Provider<SchedulerProvider> observeSchedulerProvider;
+
+  public VideoFrameBitmapLoaderFactory(Provider<TaskExecutor> subscribeSchedulerProvider,
+      Provider<SchedulerProvider> observeSchedulerProvider) {
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
 
   @Override
   public VideoFrameBitmapLoader get() {

@@ -8,15 +8,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class VideoSelectionEditLoaderFactory implements Factory<VideoSelectionEditLoader> {
-  /**
-   * Never assigned here. If it stays null, createInstance passes it to create, which then fails on
-   * get.
-   */
   private Provider<SelectionStore> editorProvider;
 
   private Provider<TaskExecutor> subscribeSchedulerProvider;
 
   private Provider<SchedulerProvider> observeSchedulerProvider;
+
+  public VideoSelectionEditLoaderFactory(Provider<SelectionStore> editorProvider,
+      Provider<TaskExecutor> subscribeSchedulerProvider,
+      Provider<SchedulerProvider> observeSchedulerProvider) {
+    this.editorProvider = editorProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
 
   @Override
   public VideoSelectionEditLoader get() {

@@ -8,14 +8,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class VideoSelectionGalleryLoaderFactory implements Factory<VideoSelectionGalleryLoader> {
-  /**
-   * Never assigned here, so get fails in create unless this field is filled first.
-   */
   private Provider<SelectionProcessor> selectorProvider;
 
   private Provider<TaskExecutor> subscribeSchedulerProvider;
 
   private Provider<SchedulerProvider> observeSchedulerProvider;
+
+  public VideoSelectionGalleryLoaderFactory(Provider<SelectionProcessor> selectorProvider,
+      Provider<TaskExecutor> subscribeSchedulerProvider,
+      Provider<SchedulerProvider> observeSchedulerProvider) {
+    this.selectorProvider = selectorProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
 
   @Override
   public VideoSelectionGalleryLoader get() {

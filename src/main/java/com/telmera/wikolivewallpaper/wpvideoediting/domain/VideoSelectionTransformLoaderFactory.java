@@ -8,14 +8,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class VideoSelectionTransformLoaderFactory implements Factory<VideoSelectionTransformLoader> {
-  /**
-   * Never assigned in this class. The get path fails until it is set from outside.
-   */
   private Provider<EditingGateway> transformerProvider;
 
   private Provider<TaskExecutor> subscribeSchedulerProvider;
 
   private Provider<SchedulerProvider> observeSchedulerProvider;
+
+  public VideoSelectionTransformLoaderFactory(Provider<EditingGateway> transformerProvider,
+      Provider<TaskExecutor> subscribeSchedulerProvider,
+      Provider<SchedulerProvider> observeSchedulerProvider) {
+    this.transformerProvider = transformerProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
 
   @Override
   public VideoSelectionTransformLoader get() {

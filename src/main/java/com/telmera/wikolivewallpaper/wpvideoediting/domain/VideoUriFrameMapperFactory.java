@@ -8,15 +8,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class VideoUriFrameMapperFactory implements Factory<VideoUriFrameMapper> {
-  /**
-   * Never assigned in this class, so get relies on the fields being filled from outside before
-   * use.
-   */
   private Provider<CursorSelectionSource> mapperProvider;
 
   private Provider<TaskExecutor> subscribeSchedulerProvider;
 
   private Provider<SchedulerProvider> observeSchedulerProvider;
+
+  public VideoUriFrameMapperFactory(Provider<CursorSelectionSource> mapperProvider,
+      Provider<TaskExecutor> subscribeSchedulerProvider,
+      Provider<SchedulerProvider> observeSchedulerProvider) {
+    this.mapperProvider = mapperProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
 
   @Override
   public VideoUriFrameMapper get() {

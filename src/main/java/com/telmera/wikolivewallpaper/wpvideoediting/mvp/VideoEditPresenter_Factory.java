@@ -17,6 +17,18 @@ public final class VideoEditPresenter_Factory implements dagger.internal.Factory
     private javax.inject.Provider<EventTracker> trackerProvider;
     private javax.inject.Provider<PreferencesHelper> preferencesProvider;
 
+    public VideoEditPresenter_Factory(javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<VideoUriFrameMapper> videoCreatorProvider,
+            javax.inject.Provider<UriVideoFrameLoader> videoLoaderProvider,
+            javax.inject.Provider<EventTracker> trackerProvider,
+            javax.inject.Provider<PreferencesHelper> preferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.videoCreatorProvider = videoCreatorProvider;
+        this.videoLoaderProvider = videoLoaderProvider;
+        this.trackerProvider = trackerProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
     @Override
     public VideoEditPresenter get() {
         return createPresenter();

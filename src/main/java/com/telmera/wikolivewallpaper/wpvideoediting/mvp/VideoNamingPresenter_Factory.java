@@ -22,6 +22,22 @@ public final class VideoNamingPresenter_Factory implements dagger.internal.Facto
     private javax.inject.Provider<VideoFrameBitmapLoader> thumbnailLoaderProvider;
     private javax.inject.Provider<EventTracker> trackerProvider;
 
+    public VideoNamingPresenter_Factory(javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<WallpaperExtractor> extractorProvider,
+            javax.inject.Provider<VideoSelectionTransformLoader> transformLoaderProvider,
+            javax.inject.Provider<VideoSelectionEditLoader> editLoaderProvider,
+            javax.inject.Provider<VideoSelectionGalleryLoader> galleryLoaderProvider,
+            javax.inject.Provider<VideoFrameBitmapLoader> thumbnailLoaderProvider,
+            javax.inject.Provider<EventTracker> trackerProvider) {
+        this.contextProvider = contextProvider;
+        this.extractorProvider = extractorProvider;
+        this.transformLoaderProvider = transformLoaderProvider;
+        this.editLoaderProvider = editLoaderProvider;
+        this.galleryLoaderProvider = galleryLoaderProvider;
+        this.thumbnailLoaderProvider = thumbnailLoaderProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
     @Override
     public VideoNamingPresenter get() {
         return createPresenter();

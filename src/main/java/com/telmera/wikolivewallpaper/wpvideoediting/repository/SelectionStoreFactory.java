@@ -7,10 +7,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The provider field is never assigned in this class, so get() only works once it has been set.
+ * get() reads the provider given to the constructor.
  */
 public final class SelectionStoreFactory implements Factory<SelectionStore> {
     private Provider<WallpaperGalleryRepository> databaseProvider;
+
+    public SelectionStoreFactory(Provider<WallpaperGalleryRepository> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
 
     @Override
     public SelectionStore get() {

@@ -13,6 +13,14 @@ public final class VideoSelectionScreenFactory implements dagger.internal.Factor
   private javax.inject.Provider<TaskExecutor> executorProvider;
   private javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
+  public VideoSelectionScreenFactory(javax.inject.Provider<VideoSelectionPresenter> videoSourceProvider,
+      javax.inject.Provider<TaskExecutor> executorProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
+    this.videoSourceProvider = videoSourceProvider;
+    this.executorProvider = executorProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public VideoSelectionScreen get() {
     return create(videoSourceProvider, executorProvider, schedulerProvider);

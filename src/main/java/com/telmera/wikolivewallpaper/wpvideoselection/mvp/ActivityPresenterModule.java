@@ -9,6 +9,12 @@ public final class ActivityPresenterModule implements dagger.internal.Factory<Ac
 
   private javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> settingsProvider;
 
+  public ActivityPresenterModule(javax.inject.Provider<com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen> interactorProvider,
+      javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> settingsProvider) {
+    this.interactorProvider = interactorProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public ActivityPresenter get() {
     return create(interactorProvider, settingsProvider);
