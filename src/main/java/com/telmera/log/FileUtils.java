@@ -42,12 +42,15 @@ public class FileUtils {
         } catch ( IOException e ) {
             e.printStackTrace();
         } finally {
-            // Output is closed before input; a failure closing output skips closing input.
+            // Output is closed before input; input is closed even when closing output fails.
             try {
-                if ( mOutFileStrream != null )
-                    mOutFileStrream.close();
-                if ( mInFileStream   != null )
-                    mInFileStream  .close();
+                try {
+                    if ( mOutFileStrream != null )
+                        mOutFileStrream.close();
+                } finally {
+                    if ( mInFileStream   != null )
+                        mInFileStream  .close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

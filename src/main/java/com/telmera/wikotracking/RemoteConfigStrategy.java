@@ -34,7 +34,7 @@ class RemoteConfigStrategy {
     private static int analyticsRatio = 100;
     private static boolean activated = true;
 
-    private static e jobDispatcher;
+    static e jobDispatcher;
     private static com.google.firebase.e.a_2 remoteConfig;
 
     static {

@@ -221,6 +221,7 @@ public class TrackingUtils {
 
         if (app != null) {
             this.applicationRef = new WeakReference<Application>(app);
+            RemoteConfigStrategy.jobDispatcher = new com.firebase.jobdispatcher.e(app);
             logDebug("Initialize Acme Tracking...");
         } else {
             // A null application only prints a stack trace, and without it the enable setters

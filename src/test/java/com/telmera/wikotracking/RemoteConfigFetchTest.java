@@ -54,6 +54,10 @@ public class RemoteConfigFetchTest {
         assertEquals(40, RemoteConfigStrategy.getAnalyticsRatio());
         assertEquals(12, RemoteConfigStrategy.getFetchFrequency());
         assertTrue(params.isFinished());
+        // The new frequency reschedules the periodic fetch on the dispatcher the app started with.
+        r rescheduled = RemoteConfigStrategy.jobDispatcher.run(TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rescheduled.isFinished());
     }
 
     @Test

@@ -109,7 +109,7 @@ public class GalleryItemActionsSheet extends BottomSheetDialogFragment {
     private void submitRename(String name) {
         // Empty or unchanged names are treated as a cancel, so the listener only ever gets a real,
         // non-empty new name.
-        if (name.isEmpty() || itemName.equals(name)) {
+        if (name.isEmpty() || name.equals(itemName)) {
             cancelRenaming();
         } else if (actionListener != null) {
             actionListener.onRename(position, name);

@@ -191,6 +191,9 @@ public class GalleryPresenter {
         restorePreviewUseCase.dispose();
         selectDefaultUseCase.dispose();
         selectPreviewUseCase.dispose();
+        deleteUseCase.dispose();
+        previewDirectoryUseCase.dispose();
+        updateUseCase.dispose();
         try {
             // Preview files are removed each time the presenter is destroyed; the directory itself
             // is kept.
@@ -204,6 +207,7 @@ public class GalleryPresenter {
         if (isBusy()) {
             return;
         }
+        busy = true;
         showLoading();
         // The list passed in is an empty placeholder parameter; the result arrives through onNext.
         wallpaperListUseCase.execute(new WallpaperListSubscriber(), new ArrayList<>());
@@ -271,7 +275,7 @@ public class GalleryPresenter {
                 // Falls back to index 0 when the wallpaper is not in the list, for example if
                 // onNext never ran.
                 for (int i = 0; i < wallpapers.size(); i++) {
-                    if (wallpapers.get(i) != null && wallpapers.get(i).getId() == wallpaper.getId()) {
+                    if (wallpaper != null && wallpapers.get(i) != null && wallpapers.get(i).getId() == wallpaper.getId()) {
                         index = i;
                         break;
                     }

@@ -3,6 +3,8 @@ package com.telmera.wikolivewallpaper.wpvideoediting.domain;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
@@ -23,13 +25,16 @@ public class VideoFrameBitmapLoader extends SingleUseCase<Bitmap, VideoModel> {
      * Runs on whatever thread subscribes, because load defers the work into the chain through b
      * rather than calling it directly.
      */
-    private static Bitmap extractFrame(final VideoModel video) {
+    private static Bitmap extractFrame(final VideoModel video) throws IOException {
         final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(video.getPathToVideo());
+        try {
+            mmr.setDataSource(video.getPathToVideo());
 
-        // The frame comes from the start position, so a later start gives a different preview. The
-        // retriever is never released here.
-        return mmr.getFrameAtTime(video.getStartPosition() * 1000L);
+            // The frame comes from the start position, so a later start gives a different preview.
+            return mmr.getFrameAtTime(video.getStartPosition() * 1000L);
+        } finally {
+            mmr.release();
+        }
     }
 
     @Override

@@ -64,7 +64,7 @@ public class VideoEditPresenter {
             // bar throws; only removeCallbacks on handler stops it.
             try {
                 if (view != null) {
-                    view.setScrollEnabled(isSeeking);
+                    view.setScrollEnabled(!isSeeking);
                 }
                 updateProgressBar();
             } finally {
@@ -92,12 +92,12 @@ public class VideoEditPresenter {
 
         @Override
         public void run() {
-            // Reposts every 10 ms until stopSeekUpdates removes it, including after the scrub has
-            // already stopped.
+            // Reposts every 10 ms until stopSeekUpdates removes it; once the scrub has stopped, the
+            // checks are skipped, so the seek back to its start is made once.
             try {
                 final long newSeekPosition = player.getCurrentPosition();
                 // 3 is the player's ready state
-                if (newSeekPosition > seekBasePosition + 1000L || player.getPlaybackState() != 3) {
+                if (isSeeking && (newSeekPosition > seekBasePosition + 1000L || player.getPlaybackState() != 3)) {
                     stopSeeking();
                     resetProgress();
                 }
@@ -116,7 +116,7 @@ public class VideoEditPresenter {
             seekPlayerTo(seekBasePosition);
             setControlsVisibility(!isSeeking);
             if (view != null) {
-                view.setScrollEnabled(isSeeking);
+                view.setScrollEnabled(!isSeeking);
             }
             if (playerView != null) {
                 View surfaceView = playerView.getVideoSurfaceView();
@@ -325,6 +325,8 @@ public class VideoEditPresenter {
 
     private void addPlayerListener() {
         player.addListener(new Player.EventListener() {
+            private boolean retried;
+
             @Override
             public void onRepeatModeChanged(final int repeatMode) {
             }
@@ -335,9 +337,12 @@ public class VideoEditPresenter {
 
             @Override
             public void onPlayerError(final ExoPlaybackException error) {
-                // Any player error re-prepares the same source and starts playback again, with no
-                // retry limit.
-                prepareAndPlay();
+                // The first player error re-prepares the same source and starts playback again; a
+                // second one leaves the player stopped, as that source fails each time.
+                if (!retried) {
+                    retried = true;
+                    prepareAndPlay();
+                }
             }
 
             @Override

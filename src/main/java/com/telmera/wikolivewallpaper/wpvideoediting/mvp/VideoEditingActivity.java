@@ -405,7 +405,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
 
     @Override
     public void setScrollEnabled(boolean enabled) {
-        layoutManager.setScrollEnabled(!enabled);
+        layoutManager.setScrollEnabled(enabled);
     }
 
     @Override

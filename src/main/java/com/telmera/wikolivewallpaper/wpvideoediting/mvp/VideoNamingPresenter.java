@@ -167,6 +167,9 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
      */
     public void release() {
         transformLoader.dispose();
+        editLoader.dispose();
+        galleryLoader.dispose();
+        thumbnailLoader.dispose();
         extractor.cancel();
         extractor = null;
         view = null;

@@ -37,9 +37,15 @@ public class CursorSelectionLoader implements CursorSelectionSource {
     }
 
     private Observable<VideoModel> queryPath(String item) {
-        return Observable.fromIterable(CursorIterable.of(storage.queryByPath(item)))
+        final Cursor cursor = storage.queryByPath(item);
+        return Observable.fromIterable(CursorIterable.of(cursor))
                 .doAfterNext(CursorSelectionLoader::closeIfLastRow)
-                .map(this::toSelection);
+                .map(this::toSelection)
+                .doFinally(() -> {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                });
     }
 
     private static boolean isLongEnough(VideoModel item) {
@@ -59,8 +65,8 @@ public class CursorSelectionLoader implements CursorSelectionSource {
     }
 
     /**
-     * The cursor is closed once the last row has been seen, so a cursor that is never iterated to
-     * the end is not closed here.
+     * The cursor is closed once the last row has been seen; queryPath closes one that is never
+     * iterated to the end when its stream ends.
      */
     private static void closeIfLastRow(Cursor cursor) {
         if (cursor.getPosition() == cursor.getCount() - 1) {

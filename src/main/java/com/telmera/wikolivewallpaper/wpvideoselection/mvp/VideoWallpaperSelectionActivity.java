@@ -145,7 +145,7 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 		if( requestCode == 2 && resultCode == RESULT_OK ){
 			Uri selectedImage = data.getData();
 			VideoModel video = VideoUtils.readVideoItem( getApplicationContext(), selectedImage );
-			navigator.openVideoPreview( this, video );
+			onVideoSelected( video );
 		}
 	}
 

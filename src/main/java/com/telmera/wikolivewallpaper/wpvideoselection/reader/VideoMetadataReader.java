@@ -52,14 +52,20 @@ public class VideoMetadataReader {
         VideoModel video = new VideoModel();
         if (videoFile != null) {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            metadataRetriever.setDataSource(videoFile.getAbsolutePath());
-            // If the width or height tag is missing, parseInt throws NumberFormatException and
-            // release() below is never reached.
-            int videoWidth = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int videoHeight = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            // String.valueOf turns a missing duration into the text "null", not a null reference.
-            String videoDuration = String.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            metadataRetriever.release();
+            int videoWidth;
+            int videoHeight;
+            String videoDuration;
+            try {
+                metadataRetriever.setDataSource(videoFile.getAbsolutePath());
+                // If the width or height tag is missing, parseInt throws NumberFormatException; the
+                // retriever is released either way.
+                videoWidth = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                videoHeight = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                // String.valueOf turns a missing duration into the text "null", not a null reference.
+                videoDuration = String.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                metadataRetriever.release();
+            }
 
             video.setName(videoFile.getName());
             video.setPathToVideo(videoFile.getAbsolutePath());

@@ -47,11 +47,13 @@ public class VideoRepository {
 	 * duration.
 	 */
 	public Observable<VideoModel> queryVideos( final int page ){
-		// the cursor is closed once its last row has been emitted
+		// the cursor is closed once its last row has been emitted, or when the stream ends without it
+		final Cursor cursor = dataSource.queryVideos( page );
 		return Observable
-				.fromIterable( CursorIterable.of( dataSource.queryVideos( page ) ) )
+				.fromIterable( CursorIterable.of( cursor ) )
 				.doAfterNext( (Consumer<Cursor>) VideoRepository::closeIfLast )
 				.map( this::toVideo )
-				.filter( (Predicate<VideoModel>) video -> isHighResolution( video ) );
+				.filter( (Predicate<VideoModel>) video -> isHighResolution( video ) )
+				.doFinally( () -> { if( cursor != null ) cursor.close(); } );
 	}
 }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +114,21 @@ public class GalleryActionsTest {
         assertTrue(get(db.getAll()).isEmpty());
         assertEquals(0, new File(app.getFilesDir(), "WikoLiveWallpaper/gallery").list().length);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view_container).getVisibility());
+    }
+
+    @Test
+    public void actionSheetRestoredAfterRotationTakesANewName() throws Exception {
+        ActivityController<GalleryActivity> controller =
+                Robolectric.buildActivity(GalleryActivity.class, new Intent(app, GalleryActivity.class)).setup();
+        idleUntil(() -> recycler(controller.get()).findViewHolderForAdapterPosition(2) != null);
+        tile(controller.get(), 1).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        sheetView(R.id.action_rename).performClick();
+        EditText field = sheetView(R.id.item_name);
+        field.setText("Reef");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Reef", field.getText().toString());
     }
 
     @Test

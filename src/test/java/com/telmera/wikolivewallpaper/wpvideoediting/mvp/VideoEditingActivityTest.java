@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.a.b_2;
 import com.crashlytics.android.a.n;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
@@ -111,6 +114,49 @@ public class VideoEditingActivityTest {
         controller.pause().resume();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(((App) context).getComponent().getDataStore().isVideoEditionExplanationSeen(context));
+    }
+
+    @Test
+    public void scrubEndSeeksBackToItsStartOnce() throws Exception {
+        VideoEditingActivity activity = open(selected(VideoTestHost.record(new File(context.getCacheDir(), "clip.mp4"), 7)));
+        SimpleExoPlayer player = player(activity);
+        reportVideoSize(player);
+        click(activity.findViewById(R.id.exo_play));
+        int[] seeks = {0};
+        player.addListener(new Player.EventListener() {
+            @Override
+            public void onPositionDiscontinuity(int reason) {
+                seeks[0] += reason == Player.DISCONTINUITY_REASON_SEEK ? 1 : 0;
+            }
+        });
+
+        // The player leaving the ready state ends the scrub, which seeks back to where it began;
+        // here it stays out of it, as a slow seek would keep it buffering.
+        player.stop();
+        for (int tick = 0; tick < 20; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(1, seeks[0]);
+    }
+
+    @Test
+    public void unplayableVideoIsRetriedOnceThenLeftStopped() throws Exception {
+        File notes = new File(context.getCacheDir(), "notes.mp4");
+        Files.write(notes.toPath(), "not a video".getBytes());
+        controller = Robolectric.buildActivity(VideoEditingActivity.class, selected(notes)).setup();
+        SimpleExoPlayer player = player(controller.get());
+        idleUntil(() -> player.getPlayerError() != null && player.getPlaybackState() == Player.STATE_IDLE);
+        int[] errors = {0};
+        player.addListener(new Player.EventListener() {
+            @Override
+            public void onPlayerError(ExoPlaybackException error) {
+                errors[0]++;
+            }
+        });
+
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, errors[0]);
     }
 
     @Test

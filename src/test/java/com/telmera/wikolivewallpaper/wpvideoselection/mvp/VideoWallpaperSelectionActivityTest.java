@@ -128,12 +128,16 @@ public class VideoWallpaperSelectionActivityTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, request.intent.getData());
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // A wide pick needs the same confirmation as a wide tile.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent editing = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoEditingActivity.class.getName(), editing.getComponent().getClassName());
         VideoModel video = editing.getParcelableExtra("video_model");
         assertEquals("/sdcard/DCIM/picked.mp4", video.getPathToVideo());
         assertEquals(64, video.getWidth());
         assertEquals(48, video.getHeight());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
