@@ -41,11 +41,7 @@ public class CursorSelectionLoader implements CursorSelectionSource {
         return Observable.fromIterable(CursorIterable.of(cursor))
                 .doAfterNext(CursorSelectionLoader::closeIfLastRow)
                 .map(this::toSelection)
-                .doFinally(() -> {
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                });
+                .doFinally(() -> close(cursor));
     }
 
     private static boolean isLongEnough(VideoModel item) {
@@ -55,9 +51,11 @@ public class CursorSelectionLoader implements CursorSelectionSource {
     }
 
     private Observable<String> queryUri(Uri item) {
-        return Observable.fromIterable(CursorIterable.of(storage.queryPath(item)))
+        final Cursor cursor = storage.queryPath(item);
+        return Observable.fromIterable(CursorIterable.of(cursor))
                 .doAfterNext(CursorSelectionLoader::closeIfLast)
-                .map(CursorSelectionLoader::getDataPath);
+                .map(CursorSelectionLoader::getDataPath)
+                .doFinally(() -> close(cursor));
     }
 
     private VideoModel toSelection(Cursor item) {
@@ -65,8 +63,8 @@ public class CursorSelectionLoader implements CursorSelectionSource {
     }
 
     /**
-     * The cursor is closed once the last row has been seen; queryPath closes one that is never
-     * iterated to the end when its stream ends.
+     * The cursor is closed once the last row has been seen; both queries close one that is never
+     * iterated to the end when their stream ends.
      */
     private static void closeIfLastRow(Cursor cursor) {
         if (cursor.getPosition() == cursor.getCount() - 1) {
@@ -76,6 +74,12 @@ public class CursorSelectionLoader implements CursorSelectionSource {
 
     private static void closeIfLast(Cursor cursor) {
         if (cursor.getPosition() == cursor.getCount() - 1) {
+            cursor.close();
+        }
+    }
+
+    private static void close(Cursor cursor) {
+        if (cursor != null) {
             cursor.close();
         }
     }
