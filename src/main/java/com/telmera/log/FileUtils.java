@@ -2,7 +2,6 @@ package com.telmera.log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -12,10 +11,9 @@ public class FileUtils {
 
     /**
      * Copies source to target in 4096-byte chunks; returns silently if the source is missing, and
-     * any I/O failure is printed rather than thrown, so callers cannot tell a partial copy from
-     * success.
+     * throws on a failed open, read or write, so callers can tell a partial copy from success.
      */
-    public static void copyFile( String source, String target ) {
+    public static void copyFile( String source, String target ) throws IOException {
         File srcFile = new File( source );
         File dstFile = new File( target );
 
@@ -37,10 +35,6 @@ public class FileUtils {
             while ( (nRead= mInFileStream.read( inData ) ) >= 0 )
                 mOutFileStrream.write( inData, 0, nRead );
 
-        } catch ( FileNotFoundException e ) {
-            e.printStackTrace();
-        } catch ( IOException e ) {
-            e.printStackTrace();
         } finally {
             // Output is closed before input; input is closed even when closing output fails.
             try {

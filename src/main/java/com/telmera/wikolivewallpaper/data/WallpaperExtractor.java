@@ -126,7 +126,7 @@ public class WallpaperExtractor {
      * Copies the first extracted frame, out1.jpg, to cover.jpg; this requires the frames to have
      * been extracted already.
      */
-    private static VideoModel generateCover(VideoModel _album) {
+    private static VideoModel generateCover(VideoModel _album) throws IOException {
         String outputFile = _album.getOutputRootDirectory() + "/cover.jpg";
         com.telmera.log.FileUtils.copyFile(
                 _album.getInputRootDirectory() + "/out1.jpg",

@@ -160,6 +160,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void hideLoading() {
         setLoadingVisible(false);
+        hideLoader();
         setFabVisibility(true);
     }
 
@@ -342,9 +343,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
-                        // A cancelled animation gets the same end state, so the button is never
-                        // left half visible while the menu stays unopened.
-                        onAnimationEnd(animation);
+                        // A cancelled animation gets the same end state: the framework calls
+                        // onAnimationEnd after this too, so the menu is toggled only once.
                     }
 
                     @Override
@@ -449,7 +449,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LIVE_WALLPAPER_REQUEST) {
             // A result other than cancelled shows the blocking loader until
-            // SelectDefaultWallpaperSubscriber finishes and showWallpaperLoadedState hides it.
+            // SelectDefaultWallpaperSubscriber finishes and showWallpaperLoadedState hides it, or
+            // fails and hideLoading hides it.
             if (resultCode != Activity.RESULT_CANCELED) {
                 showLoader();
                 presenter.selectDefaultWallpaper();

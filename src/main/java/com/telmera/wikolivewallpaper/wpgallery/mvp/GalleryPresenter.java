@@ -324,7 +324,7 @@ public class GalleryPresenter {
             hideLoading();
             Logger.error(TAG, "SelectDefaultWallpaperSubscriber onError " + e.getMessage());
             busy = false;
-            finishSelection();
+            clearPendingPreview();
         }
 
         @Override
