@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.exception.EmptyDirectoryException;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperAssetsDirectory;
 
 import java.io.File;
 import java.io.IOException;

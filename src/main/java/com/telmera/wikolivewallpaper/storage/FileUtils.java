@@ -3,7 +3,7 @@ package com.telmera.wikolivewallpaper.storage;
 import android.content.Context;
 
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperAssetsDirectory;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -7,7 +7,7 @@ import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
 import com.telmera.wikolivewallpaper.wpgallery.factory.WallpaperPreviewLoader;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ResultCreator;
 
 import java.io.File;

@@ -38,7 +38,7 @@ import dagger.internal.Preconditions;
  * Builds the gallery screen's object graph from the app component; every dependency below comes
  * from the app component or from the providers set up in initialize.
  */
-public final class GalleryComponent implements GalleryComponent2 {
+public final class GalleryComponent implements GalleryActivityComponent {
     private DatabaseProvider databaseProvider;
     private AppComponent appComponent;
     private ContextProvider contextProvider;
@@ -273,7 +273,7 @@ public final class GalleryComponent implements GalleryComponent2 {
          * The editing module falls back to a default, but the app component is required and its
          * absence fails here rather than on first use.
          */
-        public GalleryComponent2 build() {
+        public GalleryActivityComponent build() {
             if (this.galleryModule == null) {
                 this.galleryModule = new VideoEditingModule();
             }

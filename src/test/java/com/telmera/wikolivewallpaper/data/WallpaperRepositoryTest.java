@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.exception.EmptyDirectoryException;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperAssetsDirectory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -89,7 +89,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // A mismatch fails loudly instead of letting queries run against a wrongly
                 // migrated table.
                 if (!_infoWallpaperGallery.equals(_existingWallpaperGallery)) {
-                    throw new IllegalStateException("Migration didn't properly handle wallpaper_gallery(com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery).\n Expected:\n" + _infoWallpaperGallery + "\n" + " Found:\n" + _existingWallpaperGallery);
+                    throw new IllegalStateException("Migration didn't properly handle wallpaper_gallery(com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery).\n Expected:\n" + _infoWallpaperGallery + "\n" + " Found:\n" + _existingWallpaperGallery);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.data.db;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.List;
 

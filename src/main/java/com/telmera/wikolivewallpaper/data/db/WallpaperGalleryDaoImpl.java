@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.List;
 

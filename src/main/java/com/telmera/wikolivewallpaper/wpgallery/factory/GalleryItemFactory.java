@@ -1,7 +1,7 @@
 package com.telmera.wikolivewallpaper.wpgallery.factory;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperAssetsDirectory;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 /**
  * Builds gallery entries for bundled asset wallpapers.

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.storage.WallpaperPreviews;
 import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.List;
 

@@ -12,7 +12,6 @@ import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
 import com.telmera.wikolivewallpaper.storage.WallpaperImporter;
 import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.factory.WallpaperPreviewLoader;
 
 import java.io.File;

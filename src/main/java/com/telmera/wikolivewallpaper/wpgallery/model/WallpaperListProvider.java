@@ -2,7 +2,6 @@ package com.telmera.wikolivewallpaper.wpgallery.model;
 
 import io.reactivex.Observable;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.repository.GalleryRepository;
 
 import java.util.List;

@@ -2,7 +2,6 @@ package com.telmera.wikolivewallpaper.wpgallery.model;
 
 import io.reactivex.Observable;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 
 /**
  * Every operation yields the wallpaper it acted on.

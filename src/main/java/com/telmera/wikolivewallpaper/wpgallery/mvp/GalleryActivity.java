@@ -30,11 +30,11 @@ import com.telmera.wikolivewallpaper.storage.VideoUtils;
 import com.telmera.wikolivewallpaper.storage.WallpaperPreviews;
 import com.telmera.wikolivewallpaper.view.base.BaseActivity;
 import com.telmera.wikolivewallpaper.view.snackbar.SnackbarHelper;
-import com.telmera.wikolivewallpaper.wpgallery.GalleryComponent2;
+import com.telmera.wikolivewallpaper.wpgallery.GalleryActivityComponent;
 import com.telmera.wikolivewallpaper.wpgallery.GalleryAdapter;
 import com.telmera.wikolivewallpaper.wpgallery.GalleryComponent;
 import com.telmera.wikolivewallpaper.wpgallery.GalleryItemActionsSheet;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout emptyContainer;
     private CoordinatorLayout coordinatorLayout;
     private RecyclerView recyclerView;
-    private GalleryComponent2 component;
+    private GalleryActivityComponent component;
     private boolean shouldLoad;
     /**
      * Set to false when the activity was started with start_service == 3, so no preview directory

@@ -9,7 +9,7 @@ import com.telmera.wikolivewallpaper.a.base.Subscriber;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
 import com.telmera.wikolivewallpaper.tracking.EventTracker;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.ApplyItemUseCase;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.ClearItemUseCase;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.DeleteFileUseCase;

@@ -10,8 +10,8 @@ import com.telmera.wikolivewallpaper.data.WallpaperRepository;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.storage.WallpaperImporter;
 import com.telmera.wikolivewallpaper.wpgallery.factory.GalleryItemFactory;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperAssetsDirectory;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperAssetsDirectory;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.telmera.wikolivewallpaper.wpgallery.repository;
 import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.List;
 

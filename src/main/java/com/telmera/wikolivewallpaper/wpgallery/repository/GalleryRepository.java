@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpgallery.repository;
 
 import io.reactivex.Observable;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 import java.util.List;
 

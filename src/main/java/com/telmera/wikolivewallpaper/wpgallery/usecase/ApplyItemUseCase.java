@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import com.telmera.wikolivewallpaper.a.base.SingleUseCase;
 import com.telmera.wikolivewallpaper.a.rx.SchedulerProvider;
 import com.telmera.wikolivewallpaper.a.rx.TaskExecutor;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperRepository;
 
 /**

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoediting.mapper;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 /**

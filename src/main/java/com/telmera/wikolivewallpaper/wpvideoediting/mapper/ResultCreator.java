@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.storage.WallpaperPreviews;
 import com.telmera.wikolivewallpaper.wpgallery.WallpaperPreview;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 
 /**
  * Maps a gallery entry to a WallpaperPreview used as the result of editing.

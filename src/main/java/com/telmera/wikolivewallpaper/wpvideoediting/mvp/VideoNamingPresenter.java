@@ -12,7 +12,7 @@ import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
 import com.telmera.wikolivewallpaper.storage.FileUtils;
 import com.telmera.wikolivewallpaper.storage.VideoUtils;
 import com.telmera.wikolivewallpaper.tracking.EventTracker;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoFrameBitmapLoader;
 import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoSelectionEditLoader;
 import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoSelectionGalleryLoader;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telmera.wikolivewallpaper.data.WallpaperHolder;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.storage.WallpaperImporter;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ItemMapper;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ResultCreator;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;

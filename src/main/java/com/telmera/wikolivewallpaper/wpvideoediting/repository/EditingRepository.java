@@ -2,7 +2,7 @@ package com.telmera.wikolivewallpaper.wpvideoediting.repository;
 
 import com.telmera.wikolivewallpaper.data.WallpaperExtractor;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoediting.mapper.ItemMapper;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 

@@ -1,6 +1,6 @@
 package com.telmera.wikolivewallpaper.wpvideoediting.repository;
 
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 import io.reactivex.Observable;

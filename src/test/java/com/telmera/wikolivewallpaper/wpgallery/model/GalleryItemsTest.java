@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.core.di.component.AppComponent;
 import com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.ApplyItemUseCaseFactory;
 import com.telmera.wikolivewallpaper.wpgallery.usecase.GalleryListUseCaseFactory;
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.telmera.wikolivewallpaper.App;
 import com.telmera.wikolivewallpaper.R;
 import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
-import com.telmera.wikolivewallpaper.wpgallery.model2.WallpaperGallery;
+import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.mvp.GalleryActivity;
 import com.telmera.wikolivewallpaper.wpvideoediting.repository.VideoTestHost;
 import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;

@@ -5,6 +5,6 @@ import com.telmera.wikolivewallpaper.wpgallery.mvp.GalleryActivity;
 /**
  * Injection entry point for the gallery activity.
  */
-public interface GalleryComponent2 {
+public interface GalleryActivityComponent {
     void inject(GalleryActivity activity);
 }

@@ -1,4 +1,4 @@
-package com.telmera.wikolivewallpaper.wpgallery.model2;
+package com.telmera.wikolivewallpaper.wpgallery.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
