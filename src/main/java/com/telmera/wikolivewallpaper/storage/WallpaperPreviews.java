@@ -36,7 +36,7 @@ public class WallpaperPreviews {
     /**
      * The frames of the wallpaper being previewed.
      */
-    public static List<Bitmap> calculateInSampleSize(Context context) throws DirectoryCreationException {
+    public static List<Bitmap> loadPreviewFrames(Context context) throws DirectoryCreationException {
         return decodeFrames(context, FileUtils.getOrCreateDir(context, WallpaperImporter.PREVIEW_DIRECTORY));
     }
 

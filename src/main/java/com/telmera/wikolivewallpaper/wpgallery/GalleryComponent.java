@@ -80,15 +80,15 @@ public final class GalleryComponent implements GalleryActivityComponent {
         // NullPointerException with this message instead of a later failure inside the use case.
         return GalleryListUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
-                        this.appComponent.getWallpaperRepository(),
+                        this.appComponent.getWallpaperListSource(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -97,15 +97,15 @@ public final class GalleryComponent implements GalleryActivityComponent {
     private SaveItemUseCase createItemActionsHandler() {
         return SaveItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
-                        this.appComponent.getGalleryRepository(),
+                        this.appComponent.getWallpaperRepository(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -114,15 +114,15 @@ public final class GalleryComponent implements GalleryActivityComponent {
     private ClearItemUseCase createSelectionHandler() {
         return ClearItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
-                        this.appComponent.getGalleryRepository(),
+                        this.appComponent.getWallpaperRepository(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -131,15 +131,15 @@ public final class GalleryComponent implements GalleryActivityComponent {
     private ResetItemUseCase createPermissionHandler() {
         return ResetItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
-                        this.appComponent.getGalleryRepository(),
+                        this.appComponent.getWallpaperRepository(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -148,15 +148,15 @@ public final class GalleryComponent implements GalleryActivityComponent {
     private ApplyItemUseCase createUploadHandler() {
         return ApplyItemUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
-                        this.appComponent.getGalleryRepository(),
+                        this.appComponent.getWallpaperRepository(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -169,15 +169,15 @@ public final class GalleryComponent implements GalleryActivityComponent {
     private DeleteFileUseCase createDownloadHandler() {
         return DeleteFileUseCaseFactory.newInstance(
                 Preconditions.checkNotNull(
-                        this.appComponent.getSettingsStore(),
+                        this.appComponent.getWallpaperHolder(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -187,11 +187,11 @@ public final class GalleryComponent implements GalleryActivityComponent {
         return VideoItemUseCaseFactory.newInstance(
                 this.videoEditorProvider.get(),
                 Preconditions.checkNotNull(
-                        this.appComponent.getPreferences(),
+                        this.appComponent.getTaskExecutor(),
                         "Cannot return null from a non-@Nullable component method"
                 ),
                 Preconditions.checkNotNull(
-                        this.appComponent.getExecutor(),
+                        this.appComponent.getSchedulerProvider(),
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
@@ -218,7 +218,7 @@ public final class GalleryComponent implements GalleryActivityComponent {
     }
 
     /**
-     * Navigator and bindings are set before the presenter is built, so they are in place by the
+     * Navigator and tracker are set before the presenter is built, so they are in place by the
      * time injection ends.
      */
     private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
@@ -229,7 +229,7 @@ public final class GalleryComponent implements GalleryActivityComponent {
                         "Cannot return null from a non-@Nullable component method"
                 )
         );
-        BaseActivityInjector.injectBindings(
+        BaseActivityInjector.injectTracker(
                 instance,
                 Preconditions.checkNotNull(
                         this.appComponent.getAnalytics(),

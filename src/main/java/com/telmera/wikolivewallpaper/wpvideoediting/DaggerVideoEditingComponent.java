@@ -125,7 +125,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   private VideoUriFrameMapper provideEditingCoordinator() {
     // Each AppComponent getter is checked for null, so a null dependency fails here with an
     // exception instead of later inside the loader.
-    return VideoUriFrameMapperFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoUriFrameMapperFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -133,7 +133,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
    */
   private VideoEditingActivity injectVideoEditingActivity(VideoEditingActivity instance) {
     BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivityInjector.injectBindings(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivityInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     VideoEditingInjector.injectPresenter(instance, createEditingPresenter());
     VideoEditingInjector.injectAdapter(instance, createTickAdapter());
     return instance;
@@ -144,13 +144,13 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
    */
   private VideoNamingActivity injectVideoNamingActivity(VideoNamingActivity instance) {
     BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivityInjector.injectBindings(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivityInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     VideoNamingActivity_MembersInjector.injectPresenter(instance, createNamingPresenter());
     return instance;
   }
 
   private UriVideoFrameLoader provideSelectionController() {
-    return UriVideoFrameLoaderFactory.newInstance(timelineProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return UriVideoFrameLoaderFactory.newInstance(timelineProvider.get(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -166,7 +166,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   }
 
   private VideoSelectionTransformLoader createTimelineHelper() {
-    return VideoSelectionTransformLoaderFactory.newInstance(trackProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoSelectionTransformLoaderFactory.newInstance(trackProvider.get(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SelectionStore provideEditingDataSource() {
@@ -178,15 +178,15 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
    * provider.
    */
   private VideoSelectionEditLoader createClipView() {
-    return VideoSelectionEditLoaderFactory.newInstance(provideEditingDataSource(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoSelectionEditLoaderFactory.newInstance(provideEditingDataSource(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VideoSelectionGalleryLoader createNamingView() {
-    return VideoSelectionGalleryLoaderFactory.newInstance(clipProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoSelectionGalleryLoaderFactory.newInstance(clipProvider.get(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VideoFrameBitmapLoader createActivityHelper() {
-    return VideoFrameBitmapLoaderFactory.newInstance(Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return VideoFrameBitmapLoaderFactory.newInstance(Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -299,7 +299,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
 
     @Override
     public WallpaperHolder get() {
-      return Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getWallpaperHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -49,7 +49,7 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
    * presenterProvider.
    */
   private com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen createController() {
-    return com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreenFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method"));
+    return com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreenFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -59,7 +59,7 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
    */
   private VideoWallpaperSelectionActivity injectActivity(VideoWallpaperSelectionActivity instance) {
     com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-    com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectBindings(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectAdapter(instance, createActivityPresenter());
     com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectGridAdapter(instance, createVideoAdapter());
     return instance;

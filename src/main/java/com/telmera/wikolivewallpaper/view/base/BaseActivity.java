@@ -15,7 +15,7 @@ import com.telmera.wikolivewallpaper.tracking.EventTracker;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected Navigator navigator;
-    protected EventTracker bindings;
+    protected EventTracker tracker;
 
     /**
      * Returns 0 both when there is no intent and when the key is absent, so callers cannot tell
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection runs after super.onCreate, so navigator and bindings stay null during the
+        // Injection runs after super.onCreate, so navigator and tracker stay null during the
         // superclass's own creation work.
         super.onCreate(savedInstanceState);
         getAppComponent().inject(this);

@@ -8,8 +8,8 @@ import com.telmera.wikolivewallpaper.tracking.EventTracker;
  * matter.
  */
 public final class BaseActivityInjector {
-  public static void injectBindings(BaseActivity instance, EventTracker bindings) {
-    instance.bindings = bindings;
+  public static void injectTracker(BaseActivity instance, EventTracker tracker) {
+    instance.tracker = tracker;
   }
 
   public static void injectNavigator(BaseActivity instance, Navigator navigator) {

@@ -27,7 +27,7 @@ public class WallpaperPreviewLoader {
         WallpaperPreview wallpaperPreview = new WallpaperPreview();
         if (null != wallpaperGallery){
             wallpaperPreview.setName(wallpaperGallery.getName());
-            List<Bitmap> frames = WallpaperPreviews.calculateInSampleSize(mContext);
+            List<Bitmap> frames = WallpaperPreviews.loadPreviewFrames(mContext);
             wallpaperPreview.setFrames(frames);
         }
         return wallpaperPreview;

@@ -376,7 +376,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void openLiveWallpaperPicker() {
-        bindings.trackCreateFromLive();
+        tracker.trackCreateFromLive();
         navigator.openVideoCapture(GalleryActivity.this);
         // Closes the FAB menu after starting the picker, so the menu is already closed when the
         // user returns.
@@ -384,7 +384,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void openGalleryPicker() {
-        bindings.trackCreateFromGallery();
+        tracker.trackCreateFromGallery();
         navigator.openVideoSelection(GalleryActivity.this);
         fabMenu.close(true);
     }
@@ -431,7 +431,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject, getString(R.string.app_name)));
         email.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(email, getString(R.string.feedback_title)));
-        bindings.trackFeedback();
+        tracker.trackFeedback();
     }
 
     private void showLoader() {
@@ -467,7 +467,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                 VideoModel model = VideoUtils.readVideoItem(getApplicationContext(), contentURI);
                 navigator.openVideoEditor(GalleryActivity.this, model);
             } else {
-                bindings.trackCreationCancelled();
+                tracker.trackCreationCancelled();
             }
         }
     }

@@ -26,7 +26,7 @@ public class ResultCreator {
         WallpaperPreview wallpaperPreview = new WallpaperPreview();
         if (wallpaperGallery != null) {
             wallpaperPreview.setName(wallpaperGallery.getName());
-            wallpaperPreview.setFrames(WallpaperPreviews.calculateInSampleSize(context));
+            wallpaperPreview.setFrames(WallpaperPreviews.loadPreviewFrames(context));
         }
         return wallpaperPreview;
     }

@@ -82,12 +82,12 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     /**
-     * Reports the close to bindings before finishing. Permission denial and the toolbar back
+     * Reports the close to the tracker before finishing. Permission denial and the toolbar back
      * button also come through here.
      */
     @Override
     public void onBackPressed() {
-        bindings.trackCreationCancelled();
+        tracker.trackCreationCancelled();
         super.onBackPressed();
     }
 
@@ -257,7 +257,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         }
         // A share arriving as ACTION_SEND is reported whichever extra supplied the video.
         if (getIntent() != null && Intent.ACTION_SEND.equals(getIntent().getAction())) {
-            bindings.trackAppLaunchedFromShare();
+            tracker.trackAppLaunchedFromShare();
         }
     }
 

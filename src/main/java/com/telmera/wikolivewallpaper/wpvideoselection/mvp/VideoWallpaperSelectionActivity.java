@@ -151,7 +151,7 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 
 	@Override
 	public void onBackPressed(){
-		bindings.trackCreationCancelled();
+		tracker.trackCreationCancelled();
 		super.onBackPressed();
 	}
 

@@ -31,11 +31,11 @@ public class GalleryItemsTest {
     public void deleteRemovesRowAndFolderAndRepeatsQuietly() throws Exception {
         WallpaperGallery victim = loadGallery().get(0);
         File folder = new File(victim.getZip()).getParentFile();
-        WallpaperRepository repository = component.getGalleryRepository();
+        WallpaperRepository repository = component.getWallpaperRepository();
 
         for (int i = 0; i < 2; i++) {
             List<WallpaperGallery> deleted = VideoTestHost.run(ApplyItemUseCaseFactory.newInstance(repository,
-                    component.getPreferences(), component.getExecutor()), victim);
+                    component.getTaskExecutor(), component.getSchedulerProvider()), victim);
             assertEquals(Collections.singletonList(victim), deleted);
             assertFalse(folder.exists());
             for (WallpaperGallery row : all()) assertFalse(row.getId() == victim.getId());
@@ -44,7 +44,7 @@ public class GalleryItemsTest {
 
     private List<WallpaperGallery> loadGallery() throws InterruptedException {
         List<List<WallpaperGallery>> lists = VideoTestHost.run(GalleryListUseCaseFactory.newInstance(
-                component.getWallpaperRepository(), component.getPreferences(), component.getExecutor()),
+                component.getWallpaperListSource(), component.getTaskExecutor(), component.getSchedulerProvider()),
                 new ArrayList<>());
         return lists.get(lists.size() - 1);
     }

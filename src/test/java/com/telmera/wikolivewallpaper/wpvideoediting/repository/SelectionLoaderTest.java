@@ -38,7 +38,7 @@ public class SelectionLoaderTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         cursorLoader = VideoUriFrameMapperFactory.newInstance(CursorSelectionLoaderFactory.newInstance(
                 component::getDataManager, VideoMetadataReaderFactory.create()),
-                component.getPreferences(), component.getExecutor());
+                component.getTaskExecutor(), component.getSchedulerProvider());
     }
 
     @Test

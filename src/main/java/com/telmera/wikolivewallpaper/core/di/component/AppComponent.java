@@ -15,22 +15,21 @@ import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperListSource;
 import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperRepository;
 
 /**
- * Entry point for app-wide objects; getter names do not match their return types, e.g.
- * getPreferences returns the TaskExecutor and getExecutor the SchedulerProvider.
+ * Entry point for app-wide objects.
  */
 public interface AppComponent {
 
     Context getContext();
 
-    TaskExecutor getPreferences();
+    TaskExecutor getTaskExecutor();
 
-    SchedulerProvider getExecutor();
+    SchedulerProvider getSchedulerProvider();
 
-    WallpaperListSource getWallpaperRepository();
+    WallpaperListSource getWallpaperListSource();
 
-    WallpaperRepository getGalleryRepository();
+    WallpaperRepository getWallpaperRepository();
 
-    WallpaperHolder getSettingsStore();
+    WallpaperHolder getWallpaperHolder();
 
     WallpaperGalleryRepository getDatabase();
 

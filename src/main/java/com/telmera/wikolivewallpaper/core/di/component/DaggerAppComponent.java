@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private BaseActivity injectActivity(BaseActivity instance) {
         BaseActivityInjector.injectNavigator(instance, navigatorProvider.get());
-        BaseActivityInjector.injectBindings(instance, trackerProvider.get());
+        BaseActivityInjector.injectTracker(instance, trackerProvider.get());
         return instance;
     }
 
@@ -160,29 +160,27 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public TaskExecutor getPreferences() {
-        // Named getPreferences but returns the executor provider's value, not the
-        // PreferencesHelper; getDataStore returns that.
+    public TaskExecutor getTaskExecutor() {
         return executorProvider.get();
     }
 
     @Override
-    public SchedulerProvider getExecutor() {
+    public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider.get();
     }
 
     @Override
-    public WallpaperListSource getWallpaperRepository() {
+    public WallpaperListSource getWallpaperListSource() {
         return wallpaperListSourceProvider.get();
     }
 
     @Override
-    public WallpaperRepository getGalleryRepository() {
+    public WallpaperRepository getWallpaperRepository() {
         return wallpaperRepositoryProvider.get();
     }
 
     @Override
-    public WallpaperHolder getSettingsStore() {
+    public WallpaperHolder getWallpaperHolder() {
         return wallpaperHolderProvider.get();
     }
 
