@@ -8,7 +8,6 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Predicate;
 
 import com.telmera.log.Logger;
 import com.telmera.wikolivewallpaper.exception.DirectoryCreationException;
@@ -51,7 +50,7 @@ public class WallpaperExtractor {
         return builder.toString();
     }
 
-    private void extract(ExtractionCallback _callback) {
+    private void notifyStart(ExtractionCallback _callback) {
        if (_callback != null) {
            _callback.onStart();
        }
@@ -65,7 +64,7 @@ public class WallpaperExtractor {
         if (_result < 0) {
             notifyFailure(_callback);
         } else {
-            cleanUp(_callback);
+            notifySuccess(_callback);
         }
         // notifyFinish clears the disposable, so cancel() then does nothing.
         notifyFinish(_callback);
@@ -101,7 +100,7 @@ public class WallpaperExtractor {
         }
     }
 
-    private void cleanUp(ExtractionCallback _callback) {
+    private void notifySuccess(ExtractionCallback _callback) {
         if (_callback != null) {
             _callback.onSuccess();
         }
@@ -181,7 +180,7 @@ public class WallpaperExtractor {
 
     private Observable<VideoModel> observeWallpaperFile(VideoModel _album) {
         // Zips the whole input directory and only then records the .wlp path.
-        return Observable.just(_album).filter((Predicate<VideoModel>) WallpaperExtractor::writeWlpFile)
+        return Observable.just(_album).filter(WallpaperExtractor::writeWlpFile)
                 .map(WallpaperExtractor::assignWlpPath);
     }
 
@@ -219,7 +218,7 @@ public class WallpaperExtractor {
         String output = _rootOutput + "/out%d.jpg";
 
         // onStart is sent before the job is subscribed.
-        extract(_callback);
+        notifyStart(_callback);
 
         // ffmpeg runs on a background scheduler, results are delivered on the main thread
         this.disposable = Single.create((SingleOnSubscribe<Object>) e -> runFfmpeg(_input, output, task, e))

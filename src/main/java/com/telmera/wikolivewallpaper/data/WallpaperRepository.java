@@ -32,7 +32,7 @@ public class WallpaperRepository {
         // Throws EmptyDirectoryException when "wp" or that first subfolder is empty.
         String path = assetPath(listAssetsNonEmpty("wp")[0]);
         String[] wallpapers = listAssetsNonEmpty(path);
-        return toGalleryItems(path, wallpapers);
+        return toAssetDirectories(path, wallpapers);
     }
 
     private String[] listAssets(String _path) throws IOException {
@@ -109,7 +109,7 @@ public class WallpaperRepository {
         return file;
     }
 
-    public List<WallpaperAssetsDirectory> toGalleryItems(String _root, String[] _directories) {
+    public List<WallpaperAssetsDirectory> toAssetDirectories(String _root, String[] _directories) {
         List<WallpaperAssetsDirectory> result = new ArrayList<>(_directories.length);
 
         for (String directory : _directories) {

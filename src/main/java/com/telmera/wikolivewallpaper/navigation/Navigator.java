@@ -32,11 +32,11 @@ public class Navigator {
     /**
      * Result of the camera or of the system video picker: a video content URI.
      */
-    private static final int VIDEO_REQUEST = 2;
+    public static final int VIDEO_REQUEST = 2;
     /**
      * The gallery opens the live wallpaper picker at once when started with this value.
      */
-    private static final int START_SERVICE_PICKER = 3;
+    public static final int START_SERVICE_PICKER = 3;
 
     private final EventTracker tracker;
 

@@ -163,7 +163,7 @@ public final class GalleryComponent implements GalleryActivityComponent {
     }
 
     /**
-     * Unlike the other item use cases, this one is fed the settings store, not the gallery
+     * Unlike the other item use cases, this one is fed the wallpaper holder, not the gallery
      * repository.
      */
     private DeleteFileUseCase createDownloadHandler() {

@@ -32,8 +32,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                // The column list and nullability must match the entity and the map in e(). id
-                // uses AUTOINCREMENT, so deleted ids are not reused.
+                // The column list and nullability must match the entity and the map in
+                // validateMigration(). id uses AUTOINCREMENT, so deleted ids are not reused.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `wallpaper_gallery` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `path_cover` TEXT, `path_zip` TEXT, `is_default` INTEGER NOT NULL, `is_system` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `is_preview` INTEGER NOT NULL, `is_long_pressed` INTEGER NOT NULL, `selected` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. On open it is compared with the first hash

@@ -5,8 +5,8 @@ import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import java.util.List;
 
 /**
- * Query methods return deferred c.b.c_2 values. The void methods run their SQL straight away on
- * the calling thread.
+ * Query methods return deferred io.reactivex.Maybe values. The void methods run their SQL
+ * straight away on the calling thread.
  */
 public interface WallpaperGalleryDao {
 

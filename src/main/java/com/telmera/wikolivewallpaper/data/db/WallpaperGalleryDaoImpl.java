@@ -258,12 +258,13 @@ public final class WallpaperGalleryDaoImpl implements WallpaperGalleryDao {
 
     @Override
     public void setDefault(final int id) {
-        // Acquires the shared compiled statement. It must be handed back through a(_stmt) in the
-        // finally block, or later calls cannot reuse it.
+        // Acquires the shared compiled statement. It must be handed back through release(_stmt) in
+        // the finally block, or later calls cannot reuse it.
         final SupportSQLiteStatement _stmt = this.setDefaultStatement.acquire();
-        _stmt.bindLong(1, (long) id);
-        // Begins a transaction. i() marks it successful and g() ends it. If execution throws, i()
-        // is skipped, so g() rolls back.
+        _stmt.bindLong(1, id);
+        // Begins a transaction. setTransactionSuccessful() marks it successful and endTransaction()
+        // ends it. If execution throws, setTransactionSuccessful() is skipped, so endTransaction()
+        // rolls back.
         this.database.beginTransaction();
 
         try {

@@ -25,7 +25,7 @@ public class WallpaperGalleryRepository {
     }
 
     /**
-     * The returned c.b.c_2 wraps a Callable, so the query runs only when that object executes it,
+     * The returned Maybe wraps a Callable, so the query runs only when that object executes it,
      * not when this method is called.
      */
     public io.reactivex.Maybe<List<WallpaperGallery>> getAll() {

@@ -34,9 +34,9 @@ public class WallpaperPreviewLoader {
     }
 
     /**
-     * Loads default bitmap of Cover.
+     * Loads the frames of the default wallpaper.
      */
-    public WallpaperPreview loadCover(WallpaperGallery wallpaperGallery) throws DirectoryCreationException {
+    public WallpaperPreview loadDefaultFrames(WallpaperGallery wallpaperGallery) throws DirectoryCreationException {
         WallpaperPreview wallpaperPreview = new WallpaperPreview();
         if (null != wallpaperGallery){
             wallpaperPreview.setName(wallpaperGallery.getName());

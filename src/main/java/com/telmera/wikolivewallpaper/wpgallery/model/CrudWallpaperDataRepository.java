@@ -27,14 +27,14 @@ public class CrudWallpaperDataRepository
     private final WallpaperHolder cache;
     private final Context context;
     private final WallpaperGalleryRepository database;
-    private final WallpaperPreviewLoader downloader;
+    private final WallpaperPreviewLoader previewLoader;
 
     public CrudWallpaperDataRepository(Context context, WallpaperGalleryRepository database,
-                                       WallpaperHolder cache, WallpaperPreviewLoader downloader)
+                                       WallpaperHolder cache, WallpaperPreviewLoader previewLoader)
     {
         this.database = database;
         this.cache = cache;
-        this.downloader = downloader;
+        this.previewLoader = previewLoader;
         this.context = context;
     }
 
@@ -50,7 +50,7 @@ public class CrudWallpaperDataRepository
         return this.database.getPreview().toObservable();
     }
 
-    private ObservableSource<WallpaperGallery> createPreview(WallpaperGallery wallpaper) {
+    private ObservableSource<WallpaperGallery> importAsDefault(WallpaperGallery wallpaper) {
         return WallpaperImporter.importDefault(context,wallpaper);
     }
 
@@ -96,13 +96,13 @@ public class CrudWallpaperDataRepository
         return step;
     }
 
-    private WallpaperGallery storeDownloadedWallpaper(WallpaperGallery step) throws DirectoryCreationException {
-        WallpaperPreview data = this.downloader.loadCover(step);
+    private WallpaperGallery holdDefaultFramesAsPending(WallpaperGallery step) throws DirectoryCreationException {
+        WallpaperPreview data = this.previewLoader.loadDefaultFrames(step);
         cache.setPending(data);
         return step;
     }
 
-    private WallpaperGallery persistWallpaper(WallpaperGallery step) {
+    private WallpaperGallery markDefault(WallpaperGallery step) {
         this.database.setDefault(step);
         return step;
     }
@@ -118,20 +118,20 @@ public class CrudWallpaperDataRepository
         return step;
     }
 
-    private WallpaperGallery clearDatabaseIndex(WallpaperGallery step) {
+    private WallpaperGallery clearDefaultFlag(WallpaperGallery step) {
         this.database.clearDefault();
         return step;
     }
 
     /**
-     * The steps run in the written order. Default and preview are cleared before generatePreview
-     * runs, and the preview folder is emptied before the new default is persisted and its cover is
-     * stored as pending in the cache.
+     * The steps run in the written order. Default and preview are cleared before unpackAsDefault
+     * runs, and the preview folder is emptied before the new default is marked and its default
+     * frames are held as pending in the cache.
      */
     @Override
-    public Observable<WallpaperGallery> loadWallpapers() {
-        // Load the preview entry, clear default and preview, regenerate the preview,
-        // then store it as default and load its cover into the cache
+    public Observable<WallpaperGallery> applyPreviewAsDefault() {
+        // Load the preview entry, clear default and preview, unpack its frames as the default,
+        // then mark it as default and hold its default frames as pending in the cache
 
         return Observable.just(0)
 
@@ -139,22 +139,22 @@ public class CrudWallpaperDataRepository
                     step -> loadFromDatabase(step)
                 )
                 .map(
-                    step -> clearDatabaseIndex(step)
+                    step -> clearDefaultFlag(step)
                 )
                 .map(
                     step -> resetDatabase(step)
                 )
                 .flatMap(
-                    step -> generatePreview(step)
+                    step -> unpackAsDefault(step)
                 )
                 .map(
                     step -> ensurePreviewFolder(step)
                 )
                 .map(
-                    step -> persistWallpaper(step)
+                    step -> markDefault(step)
                 )
                 .map(
-                    step -> storeDownloadedWallpaper(step)
+                    step -> holdDefaultFramesAsPending(step)
                 )
 
                 ;
@@ -165,7 +165,7 @@ public class CrudWallpaperDataRepository
     {
         // Importing, storing and caching are all left to WallpaperImporter, which gets every
         // collaborator this repository holds.
-        return WallpaperImporter.importWallpaper(this.context, data, this.database, this.downloader, this.cache);
+        return WallpaperImporter.importWallpaper(this.context, data, this.database, this.previewLoader, this.cache);
     }
 
 
@@ -206,13 +206,13 @@ public class CrudWallpaperDataRepository
     }
 
     /**
-     * This is public and also used inside loadWallpapers; it only wraps
+     * This is public and also used inside applyPreviewAsDefault; it only wraps
      * WallpaperImporter.importDefault.
      */
-    public Observable<WallpaperGallery> generatePreview(WallpaperGallery wallpaper){
+    public Observable<WallpaperGallery> unpackAsDefault(WallpaperGallery wallpaper){
         return Observable.just(wallpaper)
                 .flatMap(
-                        step -> createPreview(step)
+                        step -> importAsDefault(step)
                 )
                 ;
     }

@@ -7,7 +7,7 @@ import com.telmera.wikolivewallpaper.data.db.WallpaperGalleryRepository;
 import com.telmera.wikolivewallpaper.wpgallery.factory.WallpaperPreviewLoader;
 
 /**
- * Builds a new CrudWallpaperDataRepository on every request; the shown code keeps no instance
+ * Builds a new CrudWallpaperDataRepository on every request; it keeps no instance
  * between calls.
  */
 @SuppressWarnings("all")
@@ -18,37 +18,37 @@ public final class CrudWallpaperDataRepositoryFactory implements dagger.internal
 
   private final javax.inject.Provider<WallpaperHolder> cacheProvider;
 
-  private final javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider;
+  private final javax.inject.Provider<WallpaperPreviewLoader> previewLoaderProvider;
 
   public CrudWallpaperDataRepositoryFactory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
       javax.inject.Provider<WallpaperHolder> cacheProvider,
-      javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider) {
+      javax.inject.Provider<WallpaperPreviewLoader> previewLoaderProvider) {
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;
     this.cacheProvider = cacheProvider;
-    this.downloaderProvider = downloaderProvider;
+    this.previewLoaderProvider = previewLoaderProvider;
   }
 
   public CrudWallpaperDataRepository get() {
-    return provideInstance(contextProvider, databaseProvider, cacheProvider, downloaderProvider);
+    return provideInstance(contextProvider, databaseProvider, cacheProvider, previewLoaderProvider);
   }
 
   public static CrudWallpaperDataRepository provideInstance(
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
       javax.inject.Provider<WallpaperHolder> cacheProvider,
-      javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider) {
+      javax.inject.Provider<WallpaperPreviewLoader> previewLoaderProvider) {
     // All four providers are resolved again on each call, so each repository gets whatever
     // instances the providers hand out at that moment.
-    return new CrudWallpaperDataRepository(contextProvider.get(), databaseProvider.get(), cacheProvider.get(), downloaderProvider.get());
+    return new CrudWallpaperDataRepository(contextProvider.get(), databaseProvider.get(), cacheProvider.get(), previewLoaderProvider.get());
   }
 
   public static CrudWallpaperDataRepositoryFactory create(
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<WallpaperGalleryRepository> databaseProvider,
       javax.inject.Provider<WallpaperHolder> cacheProvider,
-      javax.inject.Provider<WallpaperPreviewLoader> downloaderProvider) {
-    return new CrudWallpaperDataRepositoryFactory(contextProvider, databaseProvider, cacheProvider, downloaderProvider);
+      javax.inject.Provider<WallpaperPreviewLoader> previewLoaderProvider) {
+    return new CrudWallpaperDataRepositoryFactory(contextProvider, databaseProvider, cacheProvider, previewLoaderProvider);
   }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  */
 public interface WallpaperRepository {
 
-    Observable<WallpaperGallery> loadWallpapers();
+    Observable<WallpaperGallery> applyPreviewAsDefault();
 
     Observable<WallpaperGallery> saveWallpaper(WallpaperGallery data);
 

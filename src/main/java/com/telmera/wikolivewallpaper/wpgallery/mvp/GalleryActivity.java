@@ -104,7 +104,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         // A value of 3 means the live wallpaper picker opens at once, and the first load skips
         // initPreview.
         int startService = getIntExtra("start_service");
-        if (startService == 3) {
+        if (startService == Navigator.START_SERVICE_PICKER) {
             navigator.openLiveWallpaperPicker(this);
             disableStartService();
             autoStart = false;
@@ -144,7 +144,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         // denial, and nothing opens.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == LIVE_REQUEST) {
-                openLiveWallpaperPicker();
+                openVideoCapture();
             } else if (requestCode == GALLERY_REQUEST) {
                 openGalleryPicker();
             }
@@ -203,9 +203,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         // Releases the view held at the selected adapter position, clears the selection, then
         // opens the live wallpaper picker, whose result comes back as LIVE_WALLPAPER_REQUEST.
         adapter.releaseView(recyclerView.findViewHolderForAdapterPosition(index));
-        notifyAdapterChanged();
+        clearSelection();
         adapter.notifyDataSetChanged();
-        requestStorageAccess();
+        openLiveWallpaperPicker();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         coordinatorLayout.setOnClickListener(this::onCoordinatorClick);
     }
 
-    private void requestStorageAccess() {
+    private void openLiveWallpaperPicker() {
         navigator.openLiveWallpaperPicker(this);
     }
 
@@ -280,11 +280,11 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
      * Tapping the background or the grid clears any item selection.
      */
     private void onCoordinatorClick(View view) {
-        notifyAdapterChanged();
+        clearSelection();
     }
 
     private void onRecyclerClick(View view) {
-        notifyAdapterChanged();
+        clearSelection();
     }
 
     private void onFeedbackClick(View view) {
@@ -298,7 +298,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void onMenuToggled(boolean opened) {
-        notifyAdapterChanged();
+        clearSelection();
         if (!opened) { //menu has been closed
             showFeedbackButton();
         }
@@ -323,7 +323,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         return navigator.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, request, this);
     }
 
-    private void notifyAdapterChanged() {
+    private void clearSelection() {
         adapter.clearSelection();
     }
 
@@ -365,7 +365,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == R.id.fab_live) {
             if (checkStoragePermission(LIVE_REQUEST)) {
-                openLiveWallpaperPicker();
+                openVideoCapture();
             }
         }
     }
@@ -375,7 +375,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         setEmptyVisible(!adapter.hasItems());
     }
 
-    private void openLiveWallpaperPicker() {
+    private void openVideoCapture() {
         tracker.trackCreateFromLive();
         navigator.openVideoCapture(GalleryActivity.this);
         // Closes the FAB menu after starting the picker, so the menu is already closed when the

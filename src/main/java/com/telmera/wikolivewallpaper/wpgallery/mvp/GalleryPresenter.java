@@ -124,7 +124,7 @@ public class GalleryPresenter {
         return -1;
     }
 
-    private void createPreviewDirectory() {
+    private void deletePreviewDirectory() {
         try {
             // The preview directory lives under app storage, and onDestroy empties it. A failure
             // to create it is only tracked, not shown.
@@ -144,7 +144,7 @@ public class GalleryPresenter {
     }
 
     void initPreview() {
-        createPreviewDirectory();
+        deletePreviewDirectory();
     }
 
     public void selectWallpaper(int id) {

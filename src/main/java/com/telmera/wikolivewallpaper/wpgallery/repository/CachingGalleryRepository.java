@@ -50,7 +50,7 @@ public class CachingGalleryRepository implements GalleryRepository {
         .doOnNext(this::markLoaded)
         .doOnError(this::markNotLoaded)
         .doOnNext(this::saveItem)
-        .flatMap(this::clearDatabase);
+        .flatMap(this::loadAllItems);
   }
 
   /**
@@ -81,7 +81,7 @@ public class CachingGalleryRepository implements GalleryRepository {
   /**
    * The item argument is ignored; the result always comes from reading every row in the database.
    */
-  private ObservableSource<List<WallpaperGallery>> clearDatabase(WallpaperGallery listItem) {
+  private ObservableSource<List<WallpaperGallery>> loadAllItems(WallpaperGallery listItem) {
     return database.getAll().toObservable();
   }
 

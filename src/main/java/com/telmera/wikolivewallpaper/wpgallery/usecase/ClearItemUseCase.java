@@ -9,7 +9,7 @@ import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperGallery;
 import com.telmera.wikolivewallpaper.wpgallery.model.WallpaperRepository;
 
 /**
- * Emits the repository's loaded wallpapers.
+ * Emits the wallpaper the repository applies from the preview as default.
  */
 public class ClearItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperGallery> {
 
@@ -25,6 +25,6 @@ public class ClearItemUseCase extends SingleUseCase<WallpaperGallery, WallpaperG
    * The item argument is never read; the result depends only on the repository.
    */
   @Override public Observable<WallpaperGallery> createObservable(WallpaperGallery galleryItem) {
-    return itemRepository.loadWallpapers();
+    return itemRepository.applyPreviewAsDefault();
   }
 }
