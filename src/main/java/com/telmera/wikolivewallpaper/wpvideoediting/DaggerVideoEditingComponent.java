@@ -100,7 +100,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
     this.appComponent = builder.appComponent;
     this.dataProvider = new DataProvider(builder.appComponent);
     this.presenterModule = CursorSelectionLoaderFactory.create(dataProvider, VideoMetadataReaderFactory.create());
-    // Wrapping in b.a.a_2.a holds one provider per component, and the same provider object is
+    // Wrapping in DoubleCheck.provider holds one provider per component; the same provider object is
     // shared by every presenter this component builds.
     this.presenterProvider = DoubleCheck.provider(ExporterFactory.create(builder.videoEditingModule, presenterModule));
     this.timelineModule = UriSelectionLoaderFactory.create(dataProvider, VideoMetadataReaderFactory.create());
@@ -190,7 +190,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   }
 
   /**
-   * Argument order must match VideoNamingPresenter_Factory.create, since several arguments are
+   * Argument order must match VideoNamingPresenter_Factory.buildPresenter, as several arguments are
    * loaders of related types.
    */
   private VideoNamingPresenter createNamingPresenter() {
@@ -288,7 +288,7 @@ public final class DaggerVideoEditingComponent implements VideoEditingComponent 
   }
 
   /**
-   * Reads the settings store from AppComponent on every get call and throws if it is null.
+   * Reads the wallpaper holder from AppComponent on every get call and throws if it is null.
    */
   private static class SettingsProvider implements Provider<WallpaperHolder> {
     private final AppComponent appComponent;

@@ -22,7 +22,7 @@ public class VideoFrameBitmapLoader extends SingleUseCase<Bitmap, VideoModel> {
     }
 
     /**
-     * Runs on whatever thread subscribes, because load defers the work into the chain through b
+     * Runs on whatever thread subscribes, as createObservable defers the work into the chain via map
      * rather than calling it directly.
      */
     private static Bitmap extractFrame(final VideoModel video) throws IOException {
@@ -40,7 +40,7 @@ public class VideoFrameBitmapLoader extends SingleUseCase<Bitmap, VideoModel> {
     @Override
     public Observable<Bitmap> createObservable(final VideoModel video) {
         // Only the input is wrapped up front, so setDataSource failures surface when the chain
-        // runs, not when load is called.
+        // runs, not when createObservable is called.
         return Observable.just(video)
             .map(VideoFrameBitmapLoader::extractFrame);
     }

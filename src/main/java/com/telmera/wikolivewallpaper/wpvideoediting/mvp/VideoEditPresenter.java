@@ -96,8 +96,7 @@ public class VideoEditPresenter {
             // checks are skipped, so the seek back to its start is made once.
             try {
                 final long newSeekPosition = player.getCurrentPosition();
-                // 3 is the player's ready state
-                if (isSeeking && (newSeekPosition > seekBasePosition + 1000L || player.getPlaybackState() != 3)) {
+                if (isSeeking && (newSeekPosition > seekBasePosition + 1000L || player.getPlaybackState() != Player.STATE_READY)) {
                     stopSeeking();
                     resetProgress();
                 }
@@ -203,8 +202,7 @@ public class VideoEditPresenter {
      * Only the ready state matters: playing starts a scrub, pausing stops the scrub-end checks.
      */
     private void onPlaybackStateChanged(final boolean playWhenReady, final int playbackState) {
-        // 3 is the player's ready state
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             if (playWhenReady) {
                 startScrubbing();
             } else {
@@ -245,7 +243,7 @@ public class VideoEditPresenter {
         }
     }
 
-    private void pausePlayer() {
+    private void releasePlayer() {
         if (player != null) {
             player.stop(true);
             player.release();
@@ -432,9 +430,9 @@ public class VideoEditPresenter {
     }
 
     /**
-     * Shows the storage permission rationale if its explanation was not seen yet.
+     * Shows the timeline explanation dialog if it was not seen yet.
      */
-    public void checkStoragePermission() {
+    public void showExplanationIfNotSeen() {
 
         if (!preferences.isVideoEditionExplanationSeen(context) && view != null) {
             view.showExplanationDialog();
@@ -455,9 +453,9 @@ public class VideoEditPresenter {
         this.playerView = playerView;
         this.progressBar = progressBarView;
         this.controlsView = controlsView;
-        // Pausing before prepareIfReady matters when a player already exists, since prepareIfReady
+        // Releasing before prepareIfReady matters when a player already exists, since prepareIfReady
         // builds a new one.
-        pausePlayer();
+        releasePlayer();
         prepareIfReady();
     }
 
@@ -496,7 +494,7 @@ public class VideoEditPresenter {
      * loops.
      */
     public void onDestroy() {
-        pausePlayer();
+        releasePlayer();
         uiHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
     }
@@ -507,7 +505,7 @@ public class VideoEditPresenter {
         updateViewPosition(newPosition);
     }
 
-    void showLoading() {
+    void openNamingScreen() {
         if (view != null) {
             view.openNamingScreen();
         }
@@ -519,7 +517,7 @@ public class VideoEditPresenter {
         updateViewPosition(newPosition);
     }
 
-    void markPermissionShown() {
+    void markExplanationSeen() {
         preferences.setVideoEditionExplanationSeen(context, true);
     }
 
@@ -540,7 +538,7 @@ public class VideoEditPresenter {
         public void onError(final Throwable throwable) {
             super.onError(throwable);
             // When creating the video fails, loading from the same uri is tried instead; this
-            // observer's m_ then sets nothing.
+            // observer's onComplete is then never called, so it sets no video.
             videoLoader.execute(new ConvertObserver(), videoUri);
         }
 

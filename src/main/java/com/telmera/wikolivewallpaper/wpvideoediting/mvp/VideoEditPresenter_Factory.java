@@ -8,7 +8,7 @@ import com.telmera.wikolivewallpaper.wpvideoediting.domain.UriVideoFrameLoader;
 import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoUriFrameMapper;
 
 /**
- * Each call to b builds a new presenter from the current provider values.
+ * Each call to get() builds a new presenter from the current provider values.
  */
 public final class VideoEditPresenter_Factory implements dagger.internal.Factory<VideoEditPresenter> {
     private javax.inject.Provider<Context> contextProvider;

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telmera.wikolivewallpaper.R;
 import com.telmera.wikolivewallpaper.navigation.Navigator;
@@ -111,7 +112,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
 
         // Order matters: the component must exist before handleIntent injects presenter and
         // adapter, and setupViews needs the adapter and the loaded videoModel.
-        injectComponent();
+        buildComponent();
         setupToolbar();
         handleIntent();
         setupViews();
@@ -146,7 +147,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         // background.
         navigator.checkPermission(this, PERMISSION_REQUEST, REQUEST_WRITE_EXTERNAL_STORAGE, this);
         if (null != presenter) {
-            presenter.checkStoragePermission();
+            presenter.showExplanationIfNotSeen();
         }
     }
 
@@ -169,7 +170,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
         }
     }
 
-    private void injectComponent() {
+    private void buildComponent() {
         component = DaggerVideoEditingComponent.builder()
                 .setAppComponent(getAppComponent())
                 .build();
@@ -180,7 +181,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     private void onExplanationConfirmed(DialogInterface dialog, int which) {
-        presenter.markPermissionShown();
+        presenter.markExplanationSeen();
     }
 
     /**
@@ -270,7 +271,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
 
         setupPlayerGestures();
         setupRecyclerView();
-        playerView.setResizeMode(2);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
 
         final View controlBar = findViewById(R.id.control_bar);
         // The window uses FLAG_LAYOUT_NO_LIMITS, so the bottom padding comes from ScreenUtils
@@ -348,7 +349,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     private void saveWallpaper() {
-        presenter.showLoading();
+        presenter.openNamingScreen();
     }
 
     @Override
@@ -383,10 +384,10 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     }
 
     @Override
-    public void updateTimeline(SimpleExoPlayer timeline) {
+    public void updateTimeline(SimpleExoPlayer player) {
         // Counts 10 ms items over the value minus 1000: 6000 gives 500 items. Anything at 1009 or
         // below, negatives included, is raised to 1.
-        int numItems = (int) ((timeline.getDuration() - 1000) / 10L);
+        int numItems = (int) ((player.getDuration() - 1000) / 10L);
         adapter.setItemCount(numItems >= 1 ? numItems : 1);
         // The width is 0 if this runs before the first layout pass.
         adapter.setWidth(recyclerView.getWidth());
@@ -441,7 +442,7 @@ public class VideoEditingActivity extends BaseActivity implements Navigator.Perm
     @Override
     public void showExplanationDialog() {
         // Confirming the dialog reaches the presenter through onExplanationConfirmed and
-        // markPermissionShown.
+        // markExplanationSeen.
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogTheme);
         builder.setTitle(R.string.video_editing_explanation_title);
         builder.setMessage(R.string.video_editing_explanation_content);

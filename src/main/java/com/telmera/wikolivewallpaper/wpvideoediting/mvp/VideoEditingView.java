@@ -10,9 +10,9 @@ public interface VideoEditingView {
 
     void openNamingScreen();
 
-    void setCurrentPosition(long positioMs);
+    void setCurrentPosition(long positionMs);
 
-    void updateTimeline(SimpleExoPlayer timeline);
+    void updateTimeline(SimpleExoPlayer player);
 
     void setVideoModel(VideoModel videoModel);
 

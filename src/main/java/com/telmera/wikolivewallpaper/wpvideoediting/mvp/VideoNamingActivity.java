@@ -65,9 +65,9 @@ public class VideoNamingActivity extends BaseActivity implements VideoNamingView
         // Order matters: the component must be built before inject is called, and the presenter
         // must be injected before the intent block below uses it.
         setupNameInput();
-        injectComponent();
+        buildComponent();
         setupToolbar();
-        final VideoEditingComponent component = VideoEditingComponent.class.cast(getComponent());
+        final VideoEditingComponent component = getComponent();
         if (null != component) {
             component.inject(this);
         }
@@ -114,7 +114,7 @@ public class VideoNamingActivity extends BaseActivity implements VideoNamingView
         presenter.setNamingView(this);
     }
 
-    private void injectComponent() {
+    private void buildComponent() {
         component = DaggerVideoEditingComponent.builder()
                 .setAppComponent(getAppComponent())
                 .build();

@@ -69,7 +69,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
             video.setName(buildFileName(video));
             // Reset before extraction starts so editing waits for this video's conversion.
             conversionDone = false;
-            saveVideo();
+            startExtraction();
         } catch (final DirectoryCreationException e) {
             Logger.logError("VideoNamingPresenter", "init: ", e);
             onError(e);
@@ -93,7 +93,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
         if (conversionDone) {
             // conversionDone is never cleared after use, so a second call to onVideoReady edits
             // the video again.
-            startConversion();
+            startEditing();
         }
         view.showLoading();
     }
@@ -104,7 +104,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
         return String.valueOf(System.currentTimeMillis() / 1000L) + "-" + video.getName();
     }
 
-    private void startConversion() {
+    private void startEditing() {
         tracker.trackCreationFinished();
         // The name from setFileName replaces the generated one; it is null if setFileName was
         // never called.
@@ -119,7 +119,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
     /**
      * Starts the extraction of the video with the screen size.
      */
-    private void saveVideo() {
+    private void startExtraction() {
         // The screen size list is read as width at index 0 and height at index 1.
         final List<Integer> screenSize = VideoUtils.getScreenSize(context);
         boolean portrait = VideoUtils.isUnrotated(video);
@@ -258,7 +258,7 @@ public class VideoNamingPresenter implements WallpaperExtractor.ExtractionCallba
             // Editing starts only once both conversion is done and the video is reported ready,
             // whichever comes last.
             if (view != null && videoReady) {
-                startConversion();
+                startEditing();
             }
         }
     }

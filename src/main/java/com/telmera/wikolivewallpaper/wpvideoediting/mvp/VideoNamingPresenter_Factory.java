@@ -10,7 +10,7 @@ import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoSelectionGallery
 import com.telmera.wikolivewallpaper.wpvideoediting.domain.VideoSelectionTransformLoader;
 
 /**
- * Providers are read on every b call, so each call gets a fresh presenter built from their current
+ * Providers are read on every get() call, so each call gets a fresh presenter built from their current
  * values.
  */
 public final class VideoNamingPresenter_Factory implements dagger.internal.Factory<VideoNamingPresenter> {

@@ -17,16 +17,16 @@ import io.reactivex.ObservableSource;
 public class EditingRepository implements EditingGateway {
 
     private final WallpaperGalleryRepository database;
-    private final WallpaperExtractor preferences;
+    private final WallpaperExtractor extractor;
     private final ItemMapper mapper;
 
     EditingRepository(
             WallpaperGalleryRepository database,
-            WallpaperExtractor preferences,
+            WallpaperExtractor extractor,
             ItemMapper mapper) {
 
         this.database = database;
-        this.preferences = preferences;
+        this.extractor = extractor;
         this.mapper = mapper;
     }
 
@@ -41,16 +41,16 @@ public class EditingRepository implements EditingGateway {
 
     @Override
     public Observable<VideoModel> pickSelection(VideoModel selection) {
-        return preferences.prepare(selection)
+        return extractor.prepare(selection)
                 .map(item -> {
-                    WallpaperGallery itemItem = mapper.toItem(item);
+                    WallpaperGallery gallery = mapper.toItem(item);
                     // The insert runs inside the stream, so it happens only when the result is
                     // subscribed.
-                    database.insert(itemItem);
+                    database.insert(gallery);
 
                     return item;
                 })
-                .flatMap((Function<VideoModel, ObservableSource<? extends VideoModel>>) preferences::observeDeleteFile);
+                .flatMap((Function<VideoModel, ObservableSource<? extends VideoModel>>) extractor::observeDeleteFile);
     }
 
 }

@@ -15,20 +15,20 @@ import javax.inject.Provider;
 public final class EditingRepositoryFactory implements Factory<EditingRepository> {
   private final Provider<WallpaperGalleryRepository> databaseProvider;
 
-  private final Provider<WallpaperExtractor> preferencesProvider;
+  private final Provider<WallpaperExtractor> extractorProvider;
 
   private final Provider<ItemMapper> mapperProvider;
 
   public EditingRepositoryFactory(Provider<WallpaperGalleryRepository> databaseProvider,
-      Provider<WallpaperExtractor> preferencesProvider, Provider<ItemMapper> mapperProvider) {
+      Provider<WallpaperExtractor> extractorProvider, Provider<ItemMapper> mapperProvider) {
     this.databaseProvider = databaseProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.extractorProvider = extractorProvider;
     this.mapperProvider = mapperProvider;
   }
 
   @Override
   public EditingRepository get() {
-    return newInstance(databaseProvider, preferencesProvider, mapperProvider);
+    return newInstance(databaseProvider, extractorProvider, mapperProvider);
   }
 
   /**
@@ -36,12 +36,12 @@ public final class EditingRepositoryFactory implements Factory<EditingRepository
    * mapper.
    */
   public static EditingRepository newInstance(Provider<WallpaperGalleryRepository> databaseProvider,
-      Provider<WallpaperExtractor> preferencesProvider, Provider<ItemMapper> mapperProvider) {
-    return new EditingRepository(databaseProvider.get(), preferencesProvider.get(), mapperProvider.get());
+      Provider<WallpaperExtractor> extractorProvider, Provider<ItemMapper> mapperProvider) {
+    return new EditingRepository(databaseProvider.get(), extractorProvider.get(), mapperProvider.get());
   }
 
   public static EditingRepositoryFactory create(Provider<WallpaperGalleryRepository> databaseProvider,
-      Provider<WallpaperExtractor> preferencesProvider, Provider<ItemMapper> mapperProvider) {
-    return new EditingRepositoryFactory(databaseProvider, preferencesProvider, mapperProvider);
+      Provider<WallpaperExtractor> extractorProvider, Provider<ItemMapper> mapperProvider) {
+    return new EditingRepositoryFactory(databaseProvider, extractorProvider, mapperProvider);
   }
 }

@@ -31,7 +31,7 @@ public class SelectionStore {
      * The item is ignored; whatever row getLatest returns is renamed, so this depends on the
      * newest row being the one just added.
      */
-    private ObservableSource<WallpaperGallery> fetchAll(VideoModel item) {
+    private ObservableSource<WallpaperGallery> fetchLatest(VideoModel item) {
         return this.database.getLatest().toObservable();
     }
 
@@ -42,7 +42,7 @@ public class SelectionStore {
     public Observable<VideoModel> save(VideoModel item) {
         String itemName = item.getName();
         return Observable.just(item)
-                .flatMap((Function<VideoModel, ObservableSource<WallpaperGallery>>) op -> fetchAll(op))
+                .flatMap((Function<VideoModel, ObservableSource<WallpaperGallery>>) op -> fetchLatest(op))
                 .map(op -> saveItem(itemName, op));
     }
 }
