@@ -171,13 +171,10 @@ public class EventTracker {
         tracker.logEvent(trackingEvent);
     }
 
-    /**
-     * Despite its name, key is the integer value stored under paramId.
-     */
-    private void trackWithInt(String EVENT_ID, String paramId, int key) {
+    private void trackWithInt(String EVENT_ID, String paramId, int value) {
 
         Bundle bundle = new Bundle();
-        bundle.putInt(paramId, key);
+        bundle.putInt(paramId, value);
         TrackingEvent trackingEvent = new TrackingEvent(EVENT_ID, bundle);
         tracker.logEvent(trackingEvent);
 

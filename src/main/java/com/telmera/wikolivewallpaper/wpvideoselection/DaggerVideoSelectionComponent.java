@@ -40,15 +40,15 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
     this.repositoryModule = com.telmera.wikolivewallpaper.wpvideoselection.repository.RepositoryModule.create(dataSourceProvider, com.telmera.wikolivewallpaper.wpvideoselection.reader.VideoMetadataReaderFactory.create());
     this.presenterModule = com.telmera.wikolivewallpaper.wpvideoselection.datasource.PresenterModule.create(repositoryModule);
     // DoubleCheck wraps the factory so presenterProvider.get() yields one presenter per component
-    // instance, which every screen controller created here then shares.
+    // instance, which every interactor created here then shares.
     this.presenterProvider = DoubleCheck.provider(VideoSelectionPresenterFactory.create(builder.videoSelectionModule, presenterModule));
   }
 
   /**
-   * A new screen is built on each call, but it always receives the single cached presenter from
+   * A new interactor is built on each call, but it always receives the single cached presenter from
    * presenterProvider.
    */
-  private com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen createController() {
+  private com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen createInteractor() {
     return com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreenFactory.newInstance(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -60,13 +60,13 @@ public final class DaggerVideoSelectionComponent implements VideoSelectionCompon
   private VideoWallpaperSelectionActivity injectActivity(VideoWallpaperSelectionActivity instance) {
     com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method"));
     com.telmera.wikolivewallpaper.view.base.BaseActivityInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectAdapter(instance, createActivityPresenter());
+    com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectPresenter(instance, createActivityPresenter());
     com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityMembersInjector.injectGridAdapter(instance, createVideoAdapter());
     return instance;
   }
 
   private com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityPresenter createActivityPresenter() {
-    return com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityPresenterModule.newInstance(createController(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return com.telmera.wikolivewallpaper.wpvideoselection.mvp.ActivityPresenterModule.newInstance(createInteractor(), Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VideoGridAdapter createVideoAdapter() {

@@ -27,8 +27,8 @@ public final class VideoSelectionPresenterFactory implements Factory<VideoSelect
    * to be null.
    */
   public static VideoSelectionPresenter providePresenter(VideoSelectionModule instance,
-      VideoSelectionPresenterImpl practicePresenterImpl) {
-    return Preconditions.checkNotNull(instance.bindPresenter(practicePresenterImpl), "Cannot return null from a non-@Nullable @Provides method");
+      VideoSelectionPresenterImpl presenter) {
+    return Preconditions.checkNotNull(instance.bindPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -26,8 +26,8 @@ public class CursorIterable implements Iterable<Cursor> {
 
         private final Cursor cursor;
 
-        private CursorIterator(Cursor leitura) {
-            this.cursor = leitura;
+        private CursorIterator(Cursor cursor) {
+            this.cursor = cursor;
         }
 
         public static Iterator<Cursor> of(Cursor cursor) {

@@ -6,8 +6,8 @@ import com.telmera.wikolivewallpaper.wpvideoselection.model.VideoModel;
 
 public interface VideoSelectionPresenter {
 	/**
-	 * page is the item offset of the first video to load. It starts at 0 and grows by whole
+	 * offset is the position of the first video to load. It starts at 0 and grows by whole
 	 * blocks.
 	 */
-	Observable<VideoModel> loadVideos( final int page );
+	Observable<VideoModel> loadVideos( final int offset );
 }

@@ -17,7 +17,7 @@ public class VideoSelectionPresenterImpl implements VideoSelectionPresenter {
 	}
 
 	@Override
-	public Observable<VideoModel> loadVideos( int page ){
-		return repository.queryVideos( page );
+	public Observable<VideoModel> loadVideos( int offset ){
+		return repository.queryVideos( offset );
 	}
 }

@@ -24,7 +24,7 @@ public class VideoSelectionScreen extends SingleUseCase<VideoModel, Integer> {
 	}
 
 	@Override
-	public Observable<VideoModel> createObservable( Integer page ){
-		return this.videoSource.loadVideos( page );
+	public Observable<VideoModel> createObservable( Integer offset ){
+		return this.videoSource.loadVideos( offset );
 	}
 }

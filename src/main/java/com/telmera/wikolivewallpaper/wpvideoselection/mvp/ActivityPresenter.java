@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class ActivityPresenter {
 	private com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen interactor;
-	private com.telmera.wikolivewallpaper.tracking.EventTracker settings;
+	private com.telmera.wikolivewallpaper.tracking.EventTracker tracker;
 	private VideoSelectionView view;
 	private boolean loading = false;
 
-	ActivityPresenter( com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen interactor, com.telmera.wikolivewallpaper.tracking.EventTracker settings ){
+	ActivityPresenter( com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen interactor, com.telmera.wikolivewallpaper.tracking.EventTracker tracker ){
 		this.interactor = interactor;
-		this.settings = settings;
+		this.tracker = tracker;
 	}
 
 	private void onError( String message ){
@@ -33,7 +33,7 @@ public class ActivityPresenter {
 	/**
 	 * The loader is shown even when a load is already running and this call is dropped.
 	 */
-	void loadVideos( final int page ){
+	void loadVideos( final int offset ){
 
 		if( view != null ){
 			view.showLoading();
@@ -42,7 +42,7 @@ public class ActivityPresenter {
 		// loads.
 		if( !loading ){
 			loading = true;
-			interactor.execute( new LoadSubscriber(), page );
+			interactor.execute( new LoadSubscriber(), offset );
 		}
 	}
 
@@ -62,7 +62,7 @@ public class ActivityPresenter {
 	}
 
 	/**
-	 * Collects a whole page and hands it over only when m_ runs. On failure only the message is
+	 * Collects a whole page and hands it over only when onComplete runs. On failure only the message is
 	 * reported and collected videos are dropped.
 	 */
 	private final class LoadSubscriber extends com.telmera.wikolivewallpaper.a.base.Subscriber {

@@ -7,27 +7,27 @@ public final class ActivityPresenterModule implements dagger.internal.Factory<Ac
 
   private javax.inject.Provider<com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen> interactorProvider;
 
-  private javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> settingsProvider;
+  private javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> trackerProvider;
 
   public ActivityPresenterModule(javax.inject.Provider<com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen> interactorProvider,
-      javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> settingsProvider) {
+      javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> trackerProvider) {
     this.interactorProvider = interactorProvider;
-    this.settingsProvider = settingsProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
   public ActivityPresenter get() {
-    return create(interactorProvider, settingsProvider);
+    return create(interactorProvider, trackerProvider);
   }
 
   /**
    * Each provider is read once per call, so every presenter gets its own resolved instances.
    */
-  public static ActivityPresenter create(javax.inject.Provider<com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen> interactorProvider, javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> settingsProvider) {
-    return new ActivityPresenter(interactorProvider.get(), settingsProvider.get());
+  public static ActivityPresenter create(javax.inject.Provider<com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen> interactorProvider, javax.inject.Provider<com.telmera.wikolivewallpaper.tracking.EventTracker> trackerProvider) {
+    return new ActivityPresenter(interactorProvider.get(), trackerProvider.get());
   }
 
-  public static ActivityPresenter newInstance(com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen interactor, com.telmera.wikolivewallpaper.tracking.EventTracker settings) {
-    return new ActivityPresenter(interactor, settings);
+  public static ActivityPresenter newInstance(com.telmera.wikolivewallpaper.wpvideoselection.interactor.VideoSelectionScreen interactor, com.telmera.wikolivewallpaper.tracking.EventTracker tracker) {
+    return new ActivityPresenter(interactor, tracker);
   }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmera.wikolivewallpaper.R;
+import com.telmera.wikolivewallpaper.navigation.Navigator;
 import com.telmera.wikolivewallpaper.storage.VideoUtils;
 import com.telmera.wikolivewallpaper.view.base.BaseActivity;
 import com.telmera.wikolivewallpaper.view.components.VideoSelectionView;
@@ -141,10 +142,10 @@ public class VideoWallpaperSelectionActivity extends BaseActivity implements Vid
 	protected void onActivityResult( int requestCode, int resultCode, Intent data ){
 		super.onActivityResult( requestCode, resultCode, data );
 
-		// Only a successful result for request code 2 is handled, and data must then carry a URI.
-		if( requestCode == 2 && resultCode == RESULT_OK ){
-			Uri selectedImage = data.getData();
-			VideoModel video = VideoUtils.readVideoItem( getApplicationContext(), selectedImage );
+		// Only a successful result for Navigator.VIDEO_REQUEST is handled, and data must then carry a URI.
+		if( requestCode == Navigator.VIDEO_REQUEST && resultCode == RESULT_OK ){
+			Uri videoUri = data.getData();
+			VideoModel video = VideoUtils.readVideoItem( getApplicationContext(), videoUri );
 			onVideoSelected( video );
 		}
 	}

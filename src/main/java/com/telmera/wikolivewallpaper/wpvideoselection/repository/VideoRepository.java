@@ -2,8 +2,6 @@ package com.telmera.wikolivewallpaper.wpvideoselection.repository;
 
 import android.database.Cursor;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import com.telmera.wikolivewallpaper.core.util.CursorIterable;
@@ -29,7 +27,7 @@ public class VideoRepository {
 	 * Keeps only videos whose duration string parses to more than 1200. A non-numeric duration
 	 * makes parseInt throw.
 	 */
-	private static boolean isHighResolution( VideoModel video ){
+	private static boolean hasMinimumDuration( VideoModel video ){
 		return Integer.parseInt( video.getDuration() ) > 1200;
 	}
 
@@ -43,17 +41,17 @@ public class VideoRepository {
 	}
 
 	/**
-	 * page goes unchanged to the content provider query. Rows are then mapped and filtered by
+	 * offset goes unchanged to the content provider query. Rows are then mapped and filtered by
 	 * duration.
 	 */
-	public Observable<VideoModel> queryVideos( final int page ){
+	public Observable<VideoModel> queryVideos( final int offset ){
 		// the cursor is closed once its last row has been emitted, or when the stream ends without it
-		final Cursor cursor = dataSource.queryVideos( page );
+		final Cursor cursor = dataSource.queryVideos( offset );
 		return Observable
 				.fromIterable( CursorIterable.of( cursor ) )
-				.doAfterNext( (Consumer<Cursor>) VideoRepository::closeIfLast )
+				.doAfterNext( VideoRepository::closeIfLast )
 				.map( this::toVideo )
-				.filter( (Predicate<VideoModel>) video -> isHighResolution( video ) )
+				.filter( video -> hasMinimumDuration( video ) )
 				.doFinally( () -> { if( cursor != null ) cursor.close(); } );
 	}
 }

@@ -242,7 +242,7 @@ public class VideoEditingActivityTest {
     private VideoEditingActivity open(Intent intent) throws InterruptedException {
         controller = Robolectric.buildActivity(VideoEditingActivity.class, intent).setup();
         VideoEditingActivity activity = controller.get();
-        idleUntil(() -> player(activity) != null && player(activity).getPlaybackState() == 3);
+        idleUntil(() -> player(activity) != null && player(activity).getPlaybackState() == Player.STATE_READY);
         return activity;
     }
 

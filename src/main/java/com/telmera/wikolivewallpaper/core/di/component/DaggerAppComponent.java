@@ -88,7 +88,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final Builder builder) {
 
-        // Most factories are wrapped by b.a.a_2.a, and the component keeps the returned provider
+        // Most factories are wrapped by DoubleCheck.provider; the component keeps the returned provider
         // for all later lookups.
         this.trackerProvider =
                 DoubleCheck.provider(EventTrackerFactory.create());
@@ -228,7 +228,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            // The module passes through b.a.d_2.a before being stored; build checks the stored
+            // The module passes through Preconditions.checkNotNull before it is stored; build checks the stored
             // field for null.
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
